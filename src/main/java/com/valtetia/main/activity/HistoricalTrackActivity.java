@@ -26,11 +26,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.core.listener.OnItemClickListener;
-import app.base.core.util.Router;
 import app.base.core.util.SearchDateConverter;
 import app.main.street.iview.StreetSearchView;
 import app.main.street.presenter.StreetSearchPresenter;
+import base.core.common.listener.OnItemClickListener;
+import base.core.common.util.BaseUtils;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
@@ -434,7 +434,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
                         CardRuntimeData.getInstance().setSearchDate(date);
                     }else{
                         //购买查询次数
-                        Router.openUrl("url://m/products/index");
+                        BaseUtils.openUrl("url://m/products/index");
                     }
                     finish();
                 }
@@ -481,7 +481,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
             CardRuntimeData.getInstance().setSearchDate(date);
         }else{
             //购买查询次数
-            Router.openUrl("url://m/products/index");
+            BaseUtils.openUrl("url://m/products/index");
         }
         finish();
     }

@@ -13,10 +13,7 @@ import b.b.d.b.AdInfo;
 import b.b.d.b.InitCallback;
 import b.c.c.c.ApiManager;
 import b.c.c.f.DialogResultListener;
-import b.c.d.ResultCallback;
-import b.c.k.BasePresenter;
 import b.c.n.CacheManager;
-import b.c.n.LogUtil;
 import b.f.a.d.LogConfig;
 import b.f.a.e.SplashView;
 import b.f.a.f.SplashPresenter;
@@ -24,6 +21,9 @@ import b.f.a.g.OaidHelper;
 import b.o.a.b.SdkInitializer;
 import b.o.a.c.SplashAdListener;
 import b.o.a.d.SplashAdManager;
+import base.core.data.RequestDataCallback;
+import base.core.presenter.BasePresenter;
+import lib.core.tools.LogUtils;
 
 import com.app.baseproduct.activity.BaseSplashActivity;
 import com.app.baseproduct.dialog.PrivacyPolicyDialog;
@@ -153,12 +153,12 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
         authHelper = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
             @Override
             public void onTokenSuccess(String s) {
-                LogUtil.log("init", "onTokenSuccess: " + s);
+                LogUtils.log("init", "onTokenSuccess: " + s);
             }
 
             @Override
             public void onTokenFailed(String s) {
-                LogUtil.log("init", "onTokenFailed: " + s);
+                LogUtils.log("init", "onTokenFailed: " + s);
             }
         });
         authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
@@ -170,12 +170,12 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
         authHelper.accelerateLoginPage(timeout, new PreLoginResultListener() {
             @Override
             public void onTokenSuccess(String vendor) {
-                LogUtil.log("jt", "获取预约号成功: " + vendor);
+                LogUtils.log("jt", "获取预约号成功: " + vendor);
             }
 
             @Override
             public void onTokenFailed(String vendor, String ret) {
-                LogUtil.log("jt", "预取号失败：, " + ret);
+                LogUtils.log("jt", "预取号失败：, " + ret);
             }
         });
     }
@@ -229,13 +229,13 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
                 @Override
                 public void onAdFailed(TopOnAdError adError) {
                     showToast("广告失败，请稍后再尝试");
-                    ApiManager.getInstance().reportAdError("open_screen_ad", adConfigB.getOpen_screen(), adError.getCode(), adError.getDesc(), new ResultCallback<GeneralResultP>());
+                    ApiManager.getInstance().reportAdError("open_screen_ad", adConfigB.getOpen_screen(), adError.getCode(), adError.getDesc(), new RequestDataCallback<GeneralResultP>());
                     gotoMan();
                 }
 
                 @Override
                 public void onAdShow(AdInfo adInfo) {
-                    ApiManager.getInstance().reportAdShow("open_screen_ad", adConfigB.getOpen_screen(), new ResultCallback<GeneralResultP>());
+                    ApiManager.getInstance().reportAdShow("open_screen_ad", adConfigB.getOpen_screen(), new RequestDataCallback<GeneralResultP>());
                 }
 
                 @Override
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
                     if (timer != null) {
                         timer.cancel();
                     }
-                    ApiManager.getInstance().reportAdClick("open_screen_ad", adConfigB.getOpen_screen(), new ResultCallback<GeneralResultP>());
+                    ApiManager.getInstance().reportAdClick("open_screen_ad", adConfigB.getOpen_screen(), new RequestDataCallback<GeneralResultP>());
                 }
             });
         } else {
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
     public void OnIdsAvalid(@NonNull String ids, String oaid) {
         if (!TextUtils.isEmpty(oaid)) {
             CardRuntimeData.getInstance().setOaid(oaid);
-            ApiManager.getInstance().reportOaid(oaid, new ResultCallback<GeneralResultP>());
+            ApiManager.getInstance().reportOaid(oaid, new RequestDataCallback<GeneralResultP>());
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c.l.ImageLoader;
 import b.f.a.e.StreetScapeView;
 import b.f.a.f.VRDetailPresenter;
+import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.activity.BaseActivity;
 import com.app.baseproduct.form.CoordinateForm;
@@ -104,7 +104,7 @@ public class StreetScapeActivity extends BaseActivity implements StreetScapeView
         tvName.setText(handpickDetailP.getTitle());
         tvDesc.setText(handpickDetailP.getDescribe());
         if (!TextUtils.isEmpty(handpickDetailP.getBackground_url())) {
-            ImageLoader.load(this, handpickDetailP.getBackground_url(), image_vr_detail_bg);
+            ImageUtils.loadImage(this, handpickDetailP.getBackground_url(), image_vr_detail_bg);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import b.c.c.l.RouteUtil;
+import base.core.common.util.BaseUtils;
 
 import com.app.baseproduct.activity.BaseActivity;
 import com.valtetia.main.R;
@@ -43,7 +43,7 @@ public class ThirdSplashActivity extends BaseActivity {
                             mIntent.setClass(this,SplashActivity.class);
                             startActivity(mIntent);
                         }else{
-                            RouteUtil.openUrl(url);
+                            BaseUtils.openUrl(url);
                         }
                     } else {
                         if (!isOtherUIExisting(getApplicationContext())) {

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.base.common.util.UrlRouter;
-import core.base.common.util.ImageUtils;
+import base.core.common.util.BaseUtils;
+import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
 import com.app.baseproduct.model.bean.StreetsCapeB;
@@ -55,7 +55,7 @@ public class FreeVRAdapter extends BasicRecycleAdapter<StreetsCapeB> {
                 public void onClick(View v) {
                     // Uses the item captured at bind time rather than looking it up again by
                     // position at click time.
-                    UrlRouter.openUrl(item.getUrl());
+                    BaseUtils.openUrl(item.getUrl());
                 }
             });
 

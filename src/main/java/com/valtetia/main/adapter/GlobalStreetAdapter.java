@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.base.common.util.UrlRouter;
-import core.base.common.util.ImageUtils;
-import core.base.common.util.DisplayUtil;
+import base.core.common.util.BaseUtils;
+import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
 import com.app.baseproduct.model.CardRuntimeData;
@@ -41,7 +40,7 @@ public class GlobalStreetAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> 
         super(context);
         // 44dp is taken off the screen width and the rest is split in three with integer division.
         // On a 1080px screen at density 3: (1080 - 132) / 3 = 316.
-        itemWith = (DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(44f)) / 3;
+        itemWith = (BaseUtils.getScreenWidth() - BaseUtils.dp2px(context, 44f)) / 3;
     }
 
     // Sizes an image to a third of the row with a 110:77 aspect ratio.
@@ -120,9 +119,9 @@ public class GlobalStreetAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> 
             AreaStreetsCapesB bean = getItem(tag);
             // Users without VIP go to a fixed route instead of the item's own URL.
             if (!CardRuntimeData.getInstance().getIsVip()) {
-                UrlRouter.openUrl("url://m/products/index");
+                BaseUtils.openUrl("url://m/products/index");
             } else {
-                UrlRouter.openUrl(bean.getUrl());
+                BaseUtils.openUrl(bean.getUrl());
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.base.common.util.ImageUtils;
+import base.core.common.util.ImageUtils;
 import core.base.route.ActivityRouter;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;

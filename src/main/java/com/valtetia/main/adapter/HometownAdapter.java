@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.base.common.util.UrlRouter;
-import core.base.common.util.ImageUtils;
+import base.core.common.util.BaseUtils;
+import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
 import com.app.baseproduct.model.bean.AreaStreetsCapesB;
@@ -87,7 +87,7 @@ public class HometownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> impl
             tag = (Integer) (v.getTag());
             AreaStreetsCapesB bean = getItem(tag);
             // Unlike GlobalStreetAdapter, the item's URL opens here with no VIP check.
-            UrlRouter.openUrl(bean.getUrl());
+            BaseUtils.openUrl(bean.getUrl());
         }
 
     }

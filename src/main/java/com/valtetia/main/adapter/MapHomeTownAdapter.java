@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.common.util.AppUtils;
+import base.core.common.util.BaseUtils;
 import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
@@ -47,7 +47,7 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         // The avatar is loaded only when the small icon URL is non-empty. The placeholder shows
         // while the image loads.
         if (!TextUtils.isEmpty(mData.getIcon_small_url())) {
-            ImageUtils.loadImageWithPlaceholder(mContext, mData.getIcon_small_url(),
+            ImageUtils.loadImage(mContext, mData.getIcon_small_url(),
                     hometownViewHolder.circle_user_av, R.drawable.img_default_place_holder);
         }
         // The " >" suffix is always appended, so a name "A" shows as "A >".
@@ -63,7 +63,7 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         if (image_list != null && image_list.size() >= 1) {
             ImageListB imageListB = image_list.get(0);
             if (imageListB != null && !TextUtils.isEmpty(imageListB.getImage_url())) {
-                ImageUtils.loadImageWithPlaceholder(mContext, imageListB.getImage_url(),
+                ImageUtils.loadImage(mContext, imageListB.getImage_url(),
                         hometownViewHolder.image_hometown_one, R.drawable.img_default_place_holder);
             }
         }
@@ -71,7 +71,7 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         if (image_list != null && image_list.size() >= 2) {
             ImageListB imageListB = image_list.get(1);
             if (imageListB != null && !TextUtils.isEmpty(imageListB.getImage_url())) {
-                ImageUtils.loadImageWithPlaceholder(mContext, imageListB.getImage_url(),
+                ImageUtils.loadImage(mContext, imageListB.getImage_url(),
                         hometownViewHolder.image_hometown_two, R.drawable.img_default_place_holder);
             }
         }
@@ -79,7 +79,7 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         if (image_list != null && image_list.size() >= 3) {
             ImageListB imageListB = image_list.get(2);
             if (imageListB != null && !TextUtils.isEmpty(imageListB.getImage_url())) {
-                ImageUtils.loadImageWithPlaceholder(mContext, imageListB.getImage_url(),
+                ImageUtils.loadImage(mContext, imageListB.getImage_url(),
                         hometownViewHolder.image_hometown_three, R.drawable.img_default_place_holder);
             }
         }
@@ -99,10 +99,10 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
             // item's own URL.
             Boolean user_vip = CardRuntimeData.getInstance().getIsVip();
             if (!user_vip) {
-                AppUtils.openUrl("url://m/products/index");
+                BaseUtils.openUrl("url://m/products/index");
                 return;
             }
-            AppUtils.openUrl(bean.getUrl());
+            BaseUtils.openUrl(bean.getUrl());
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.common.util.AppUtils;
+import base.core.common.util.BaseUtils;
 import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
@@ -48,7 +48,7 @@ public class MineMenuAdapter extends BasicRecycleAdapter<MenuB> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openUrl(menuB.getUrl());
+                BaseUtils.openUrl(menuB.getUrl());
             }
         });
     }

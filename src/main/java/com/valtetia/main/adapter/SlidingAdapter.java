@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.common.util.AppUtils;
+import base.core.common.util.BaseUtils;
 import base.core.common.util.ImageUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
@@ -62,7 +62,7 @@ public class SlidingAdapter extends BasicRecycleAdapter<ImageListB> implements V
             ImageListB imageListB = getItem((Integer) v.getTag());
 
             // This opens the URL with no VIP check, unlike the hometown and VR adapters.
-            AppUtils.openUrl(imageListB.getUrl());
+            BaseUtils.openUrl(imageListB.getUrl());
         }
     }
 

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.common.util.AppUtils;
+import base.core.common.util.BaseUtils;
 import base.core.common.util.ImageUtils;
-import base.core.common.util.ScreenUtils;
 
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
 import com.app.baseproduct.model.CardRuntimeData;
@@ -31,7 +30,7 @@ public class VRDetailAdapter extends BasicRecycleAdapter<SceneryImageB> {
         super(context);
         // Computed once, in the constructor: (screen width − 32dp) / 2 with integer division. For
         // example, a 1080px screen at 3x density gives (1080 − 96) / 2 = 492.
-        itemWidth = (ScreenUtils.getScreenWidth() - AppUtils.dp2px(context, 32.0F)) / 2;
+        itemWidth = (BaseUtils.getScreenWidth() - BaseUtils.dp2px(context, 32.0F)) / 2;
     }
 
     @NonNull
@@ -80,7 +79,7 @@ public class VRDetailAdapter extends BasicRecycleAdapter<SceneryImageB> {
         setItemWidth(viewHolder.itemView);
 
         if (!TextUtils.isEmpty(sceneryImageB.getImage_url())) {
-            ImageUtils.loadImageWithPlaceholder(mContext, sceneryImageB.getImage_url(),
+            ImageUtils.loadImage(mContext, sceneryImageB.getImage_url(),
                     viewHolder.ivFreeVR, R.drawable.img_default_place_holder);
         }
 
@@ -92,11 +91,11 @@ public class VRDetailAdapter extends BasicRecycleAdapter<SceneryImageB> {
                 // Non-VIP users go to the products page instead of the scenery URL.
                 Boolean user_vip = CardRuntimeData.getInstance().getIsVip();
                 if (!user_vip) {
-                    AppUtils.openUrl("url://m/products/index");
+                    BaseUtils.openUrl("url://m/products/index");
                     return;
                 }
 
-                AppUtils.openUrl(sceneryImageB.getUrl());
+                BaseUtils.openUrl(sceneryImageB.getUrl());
 
             }
         });

@@ -29,7 +29,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import base.core.alipay.AliPay;
 import base.core.common.controller.PaymentController;
 import base.core.common.util.BaseUtils;
-import base.core.common.util.ImageLoaderUtil;
+import base.core.common.util.ImageUtils;
 import base.core.data.FormHelper;
 import base.core.data.RequestDataCallback;
 import base.core.wechat.WeChatPay;
@@ -459,7 +459,7 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         }
         txt_wx_name.setText(paymentChannels.getName());
         if (!TextUtils.isEmpty(paymentChannels.getIcon())) {
-            ImageLoaderUtil.loadImage(getContext(), paymentChannels.getIcon(), image_wx_icon);
+            ImageUtils.loadImage(getContext(), paymentChannels.getIcon(), image_wx_icon);
         }
     }
 
@@ -476,7 +476,7 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         }
         txt_zhifubao_name.setText(paymentChannels.getName());
         if (!TextUtils.isEmpty(paymentChannels.getIcon())) {
-            ImageLoaderUtil.loadImage(getContext(), paymentChannels.getIcon(), image_zhifubao_icon);
+            ImageUtils.loadImage(getContext(), paymentChannels.getIcon(), image_zhifubao_icon);
         }
     }
 

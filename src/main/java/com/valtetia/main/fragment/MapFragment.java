@@ -31,14 +31,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import lib.core.common.dialog.ConfirmDialog;
 import lib.core.common.listener.OnSelectListener;
 import lib.core.common.util.CoordinateUtils;
-import lib.core.common.util.Router;
-import lib.core.location.DataCallback;
 import lib.core.location.LocationHelper;
-import lib.core.presenter.BasePresenter;
-import lib.core.tools.AppConfig;
 import lib.core.tools.LogUtils;
 import lib.feature.main.contract.MapViewContract;
 import lib.feature.main.presenter.MapPresenter;
+import b.c.n.CacheManager;
+import base.core.common.util.BaseUtils;
+import base.core.data.RequestDataCallback;
+import base.core.presenter.BasePresenter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapOptions;
@@ -501,7 +501,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
         // on return.
         if (!CardRuntimeData.getInstance().getIsVip()) {
             isCheckStreetVR = true;
-            Router.openUrl("url://m/products/index");
+            BaseUtils.openUrl("url://m/products/index");
             return;
         }
         if (presenter.canOpenStreetVr()) {
@@ -516,11 +516,11 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
             if (cameraPosition.isAbroad) {
                 double[] a = CoordinateUtils.convertToGg(lat, lng);
                 if (a != null)
-                    Router.openUrl("url://m/streetscapes/gg_map?latitude=" + a[0] + "&longitude=" + a[1]);
+                    BaseUtils.openUrl("url://m/streetscapes/gg_map?latitude=" + a[0] + "&longitude=" + a[1]);
             } else {
                 double[] a = CoordinateUtils.convertToBd(lat, lng);
                 if (a != null)
-                    Router.openUrl("url://m/streetscapes/bd_map?latitude=" + a[0] + "&longitude=" + a[1]);
+                    BaseUtils.openUrl("url://m/streetscapes/bd_map?latitude=" + a[0] + "&longitude=" + a[1]);
             }
         }
 
@@ -618,7 +618,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
             // The automatic request at startup happens only once per install, guarded by the
             // "requestPermissions" flag. Storage is only asked while that flag is unset. Once the
             // flag is set, a missing permission leads to no request and no location lookup here.
-            if (!AppConfig.getInstance().hasFlag("requestPermissions")) {
+            if (!CacheManager.getInstance().contains("requestPermissions")) {
                 permissionCodes.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "读写");
             }
             for (String keyPermission : permissionCodes.keySet()) {
@@ -628,10 +628,10 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
                 }
             }
             if (!permissionHintMap.isEmpty()) {
-                if (!AppConfig.getInstance().hasFlag("requestPermissions")) {
+                if (!CacheManager.getInstance().contains("requestPermissions")) {
                     String[] permissions = permissionHintMap.keySet().toArray(new String[0]);
                     requestPermissions(permissions, REQUEST_CODE_PERMISSION);
-                    AppConfig.getInstance().setFlag("requestPermissions", true);
+                    CacheManager.getInstance().put("requestPermissions", true);
                 }
             } else {
                 getUserLocation();
@@ -722,7 +722,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
     private void getUserLocation() {// 获取定位
         // Updates stop after the first non-null fix, so the marker is placed once per request.
         // Null results are ignored and the helper keeps running.
-        LocationHelper.getInstance().requestLocation(new DataCallback<double[]>() {
+        LocationHelper.getInstance().requestLocation(new RequestDataCallback<double[]>() {
             @Override
             public void dataCallback(double[] loc) {
                 super.dataCallback(loc);
@@ -859,7 +859,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
             payPopUpDialog.setOnPayClickListener(new PayPopUpDialog.OnPayClickListener() {
                 @Override
                 public void onPayClick(Dialog dialog) {
-                    Router.openUrl("url://m/products/index");
+                    BaseUtils.openUrl("url://m/products/index");
                     dialog.dismiss();
                 }
             });

@@ -179,11 +179,11 @@ public class VRFragment extends BaseFragment implements VRView {
             if (homePosterP.getPoster_big().getCollection_list() != null &&
                     homePosterP.getPoster_big().getCollection_list().size() > 0) {
                 NewUserDialog dialog = new NewUserDialog(mActivity);
-                dialog.setData(homePosterP.getPoster_big().getCollection_list());
+                dialog.setCollectionList(homePosterP.getPoster_big().getCollection_list());
                 dialog.show();
             } else {
                 PostersDialog dialog = new PostersDialog(mActivity);
-                dialog.setData(homePosterP);
+                dialog.setPosterData(homePosterP);
                 dialog.show();
             }
         }

@@ -1,0 +1,5 @@
+package b.c.c.f;
+
+public interface DialogResultListener {
+    void onResult(int action, Object data);
+}

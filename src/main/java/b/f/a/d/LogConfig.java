@@ -1,0 +1,5 @@
+package b.f.a.d;
+
+public class LogConfig {
+    public static boolean loggerEnable = false;
+}

@@ -1,0 +1,9 @@
+package com.app.baseproduct.model.bean;
+
+public class TopPosterB {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

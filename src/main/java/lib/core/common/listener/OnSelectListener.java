@@ -1,0 +1,5 @@
+package lib.core.common.listener;
+
+public interface OnSelectListener {
+    void onSelect(int position, Object data);
+}

@@ -1,0 +1,67 @@
+package com.valtetia.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.valtetia.stub.ApiServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What a phone gives the app in a run: the API server replacement at the setting's address, and
+ * time for the main thread to work while answers arrive.
+ */
+public final class Phone {
+    private static ApiServer server;
+
+    private Phone() {
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                server = new ApiServer(18090, Paths.get("stubs/data.json"), Paths.get("src/main/res/drawable"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.start();
+        }
+        return server;
+    }
+
+    /**
+     * The next page that the app opened as a view intent, passing over the other screens started
+     * before it (null when none).
+     */
+    public static Intent nextViewIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !Intent.ACTION_VIEW.equals(intent.getAction()));
+        return intent;
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for ten seconds at most.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
