@@ -35,6 +35,7 @@ import lib.core.location.LocationHelper;
 import lib.core.tools.LogUtils;
 import lib.feature.main.contract.MapViewContract;
 import lib.feature.main.presenter.MapPresenter;
+import b.c.c.c.ApiManager;
 import b.c.n.CacheManager;
 import base.core.common.util.BaseUtils;
 import base.core.data.RequestDataCallback;
@@ -60,6 +61,7 @@ import com.app.baseproduct.model.bean.ImageListB;
 import com.app.baseproduct.model.bean.PosterB;
 import com.app.baseproduct.model.bean.SearchDate;
 import com.app.baseproduct.model.protocol.HomePosterP;
+import com.app.baseproduct.model.protocol.ReturnBoxP;
 import com.app.baseproduct.views.PosterView;
 import com.valtetia.main.R;
 import com.valtetia.main.activity.HistoricalTrackActivity;
@@ -67,6 +69,7 @@ import com.valtetia.main.activity.PopularAttractionsActivity;
 import com.valtetia.main.adapter.SlidingAdapter;
 import com.valtetia.main.dialog.DrawerLayoutFragmentDialog;
 import com.valtetia.main.dialog.HotScenicSpotFragmentDialog;
+import com.valtetia.main.dialog.PayDialogFragment;
 import com.valtetia.main.dialog.PayPopUpDialog;
 
 import java.util.HashMap;
@@ -186,6 +189,14 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
     }
 
     private void showBackPoster() {
+        // Offers the pay retention dialog with the retention box that the server answers.
+        ApiManager.getInstance().get("/api/products/return_box", null, ReturnBoxP.class, new RequestDataCallback<ReturnBoxP>() {
+            @Override
+            public void dataCallback(ReturnBoxP returnBoxP) {
+                if (returnBoxP == null || !returnBoxP.isErrorNone() || mActivity == null || mActivity.isFinishing()) return;
+                new PayDialogFragment().showBigImage(mActivity, mActivity.getSupportFragmentManager(), returnBoxP);
+            }
+        });
     }
 
     @Override
