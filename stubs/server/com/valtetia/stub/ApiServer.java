@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * Replacement for the app's API server (which can't be had here): it serves the endpoints that
@@ -45,6 +46,7 @@ public class ApiServer {
         this.data = JsonParser.parseString(text).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static void main(String[] args) throws IOException {

@@ -15,6 +15,7 @@ import com.valtetia.stub.ApiServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,12 +67,13 @@ public final class Phone {
     }
 
     /**
-     * Runs the main thread until the condition holds, for ten seconds at most.
+     * Runs the main thread, its clock going on with the time, until the condition holds, for ten
+     * seconds at most.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
