@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,14 +57,31 @@ public final class Phone {
      * The screen's fragment of that type once its view exists.
      */
     public static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        return waitForFragment(activity, type, null);
+    }
+
+    /**
+     * The fragment of that type among a parent fragment's children (or the screen's, when the
+     * parent is null) once its view exists.
+     */
+    public static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type, Fragment parent) {
         Object[] found = new Object[1];
         waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            FragmentManager manager = parent == null ? activity.getSupportFragmentManager() : parent.getChildFragmentManager();
+            for (Fragment f : manager.getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) found[0] = f;
             }
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    /**
+     * Lets the app run for that long.
+     */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("the time", () -> System.currentTimeMillis() > end);
     }
 
     /**
