@@ -69,7 +69,7 @@ public final class Phone {
         waitFor(type.getSimpleName(), () -> {
             FragmentManager manager = parent == null ? activity.getSupportFragmentManager() : parent.getChildFragmentManager();
             for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+                if (f.getClass() == type && f.getView() != null) found[0] = f;
             }
             return found[0] != null;
         });

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.activity.CoreApplication;
+import com.app.model.protocol.GeneralResultP;
 import com.google.gson.Gson;
 import com.valtetia.main.R;
 
@@ -21,7 +22,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import base.core.data.RequestDataCallback;
-import com.app.model.protocol.GeneralResultP;
 
 /**
  * The one HTTP helper of the app: it calls the API server at the base url that the setting

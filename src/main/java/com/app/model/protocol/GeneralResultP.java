@@ -10,8 +10,4 @@ public class GeneralResultP {
     public boolean isErrorNone() {
         return error == 0;
     }
-
-    public String getError_reason() {
-        return error_reason;
-    }
 }

@@ -1,18 +1,9 @@
 package com.valtetia.main.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.app.baseproduct.fragment.BaseFragment;
+import com.app.baseproduct.adapter.BasicRecycleAdapter;
+import com.app.baseproduct.fragment.BaseListFragment;
+import com.app.baseproduct.model.bean.StreetsCapeB;
 import com.app.baseproduct.model.protocol.StreetsCapesP;
-import com.valtetia.main.R;
 import com.valtetia.main.adapter.FreeVRAdapter;
 
 import java.util.Collections;
@@ -21,26 +12,22 @@ import b.c.c.c.ApiManager;
 import base.core.data.RequestDataCallback;
 
 /**
- * The VR page's "free" tab: the street views that the server lists for it.
+ * The VR page's free tab: the street views that the server lists as "free".
  */
-public class FreeVRFragment extends BaseFragment {
-    public RecyclerView recyclerView;
-    public FreeVRAdapter adapter;
+public class FreeVRFragment extends BaseListFragment<StreetsCapeB> {
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recy_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new FreeVRAdapter(getContext());
-        recyclerView.setAdapter(adapter);
-        return view;
+    protected BasicRecycleAdapter<StreetsCapeB> createAdapter() {
+        return new FreeVRAdapter(getContext());
+    }
+
+    protected String getType() {
+        return "free";
     }
 
     @Override
     public void addViewAction() {
-        ApiManager.getInstance().get("/api/streetscapes", Collections.singletonMap("type", "free"), StreetsCapesP.class,
+        ApiManager.getInstance().get("/api/streetscapes", Collections.singletonMap("type", getType()), StreetsCapesP.class,
                 new RequestDataCallback<StreetsCapesP>() {
                     @Override
                     public void dataCallback(StreetsCapesP obj) {

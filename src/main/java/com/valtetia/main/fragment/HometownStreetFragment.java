@@ -1,18 +1,9 @@
 package com.valtetia.main.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.app.baseproduct.fragment.BaseFragment;
+import com.app.baseproduct.adapter.BasicRecycleAdapter;
+import com.app.baseproduct.fragment.BaseListFragment;
+import com.app.baseproduct.model.bean.AreaStreetsCapesB;
 import com.app.baseproduct.model.protocol.AreaStreetsCapesP;
-import com.valtetia.main.R;
 import com.valtetia.main.adapter.HometownAdapter;
 
 import b.c.c.c.ApiManager;
@@ -21,19 +12,11 @@ import base.core.data.RequestDataCallback;
 /**
  * The hometown street views that other users shared, as the server lists them.
  */
-public class HometownStreetFragment extends BaseFragment {
-    public RecyclerView recyclerView;
-    public HometownAdapter adapter;
+public class HometownStreetFragment extends BaseListFragment<AreaStreetsCapesB> {
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recy_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HometownAdapter(getContext());
-        recyclerView.setAdapter(adapter);
-        return view;
+    protected BasicRecycleAdapter<AreaStreetsCapesB> createAdapter() {
+        return new HometownAdapter(getContext());
     }
 
     @Override

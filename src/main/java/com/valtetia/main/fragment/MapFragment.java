@@ -28,6 +28,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.c.c.c.ApiManager;
+import b.c.n.CacheManager;
+import base.core.common.util.BaseUtils;
+import base.core.data.RequestDataCallback;
+import base.core.presenter.BasePresenter;
 import lib.core.common.dialog.ConfirmDialog;
 import lib.core.common.listener.OnSelectListener;
 import lib.core.common.util.CoordinateUtils;
@@ -35,11 +40,6 @@ import lib.core.location.LocationHelper;
 import lib.core.tools.LogUtils;
 import lib.feature.main.contract.MapViewContract;
 import lib.feature.main.presenter.MapPresenter;
-import b.c.c.c.ApiManager;
-import b.c.n.CacheManager;
-import base.core.common.util.BaseUtils;
-import base.core.data.RequestDataCallback;
-import base.core.presenter.BasePresenter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapOptions;

@@ -2,6 +2,7 @@ package com.app.baseproduct.model.protocol;
 
 import com.app.baseproduct.model.bean.SceneryImageB;
 import com.app.model.protocol.GeneralResultP;
+
 import java.util.List;
 
 public class HandpickDetailP extends GeneralResultP {

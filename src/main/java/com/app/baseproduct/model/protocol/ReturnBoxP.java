@@ -3,6 +3,7 @@ package com.app.baseproduct.model.protocol;
 import com.app.baseproduct.model.bean.PaymentchannelsB;
 import com.app.baseproduct.model.bean.ProductB;
 import com.app.model.protocol.GeneralResultP;
+
 import java.util.List;
 
 public class ReturnBoxP extends GeneralResultP {

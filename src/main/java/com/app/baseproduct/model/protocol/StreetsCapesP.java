@@ -2,6 +2,7 @@ package com.app.baseproduct.model.protocol;
 
 import com.app.baseproduct.model.bean.StreetsCapeB;
 import com.app.model.protocol.GeneralResultP;
+
 import java.util.List;
 
 public class StreetsCapesP extends GeneralResultP {
