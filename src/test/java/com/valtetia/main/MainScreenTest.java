@@ -159,17 +159,19 @@ public class MainScreenTest {
         CardRuntimeData.getInstance().setIsVip(1);
         start();
         Phone.nextViewIntent();
-        map.onCameraChangeFinish(new CameraPosition(new LatLng(34.62, 112.45), map.getZoomB, 0, 0));
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.908823, 116.397470), map.getZoomB, 0, 0));
         map.view_mark_map_view.performClick();
-        double[] bd = CoordinateUtils.convertToBd(34.62, 112.45);
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/bd_map?latitude=" + bd[0] + "&longitude=" + bd[1]),
-                Phone.nextViewIntent().getData());
+        Uri domestic = Phone.nextViewIntent().getData();
+        assertEquals("/m/streetscapes/bd_map", domestic.getPath());
+        assertEquals(39.915166, Double.parseDouble(domestic.getQueryParameter("latitude")), 1e-5);
+        assertEquals(116.403843, Double.parseDouble(domestic.getQueryParameter("longitude")), 1e-5);
 
         map.onCameraChangeFinish(new CameraPosition(new LatLng(48.858, 2.294), map.getZoomB, 0, 0));
         map.view_mark_map_view.performClick();
-        double[] gg = CoordinateUtils.convertToGg(48.858, 2.294);
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/gg_map?latitude=" + gg[0] + "&longitude=" + gg[1]),
+        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/gg_map?latitude=48.858&longitude=2.294"),
                 Phone.nextViewIntent().getData());
+        assertEquals(39.907420, CoordinateUtils.convertToGg(39.908823, 116.397470)[0], 1e-5);
+        assertEquals(116.391226, CoordinateUtils.convertToGg(39.908823, 116.397470)[1], 1e-5);
     }
 
     @Test
