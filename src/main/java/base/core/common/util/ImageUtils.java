@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import b.c.c.c.ApiManager;
@@ -40,6 +41,7 @@ public class ImageUtils {
         if (placeholder != 0) {
             imageView.setImageResource(placeholder);
         }
+        if (TextUtils.isEmpty(url)) return;
         float r = BaseUtils.dp2px(context, radius);
         float[] radii = {topLeft ? r : 0, topLeft ? r : 0, topRight ? r : 0, topRight ? r : 0,
                 bottomRight ? r : 0, bottomRight ? r : 0, bottomLeft ? r : 0, bottomLeft ? r : 0};
