@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import base.core.data.FormHelper;
 import lib.core.location.LocationHelper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VrAndAttractionsTest {
     private static final Uri PRODUCTS = Uri.parse("http://127.0.0.1:18090/m/products/index");
 
@@ -61,12 +69,17 @@ public class VrAndAttractionsTest {
     }
 
     @Test
-    public void theFreeTabListsTheServersItemsAndATapOpensTheItem() {
+    public void theFreeTabListsTheServersItemsAndATapOpensTheItem() throws Exception {
         MainActivity main = vrPage();
         FreeVRFragment free = Phone.waitForFragment(main, FreeVRFragment.class, main.vrFragment);
         Phone.waitFor("the free items", () -> free.adapter.getItemCount() == 2);
         View first = row(free.recyclerView, 0);
         assertEquals("长城·八达岭", text(first, R.id.tv_free_vr_name));
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/image_streetscape_image_fuor.png"));
+        int served = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(5, 5);
+        ImageView image = first.findViewById(R.id.iv_free_vr_img);
+        Phone.waitFor("the served image", () -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5) == served);
         first.performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/vr?id=201"), Phone.nextViewIntent().getData());
     }
