@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -40,7 +39,6 @@ import base.core.data.FormHelper;
 import lib.core.location.LocationHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VrAndAttractionsTest {
     private static final Uri PRODUCTS = Uri.parse("http://127.0.0.1:18090/m/products/index");
 
