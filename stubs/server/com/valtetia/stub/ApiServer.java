@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +30,7 @@ import java.util.concurrent.Executors;
  * orders) is kept so that a run can read it back.
  */
 public class ApiServer {
+    private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final JsonObject data;
     private final String baseUrl;
@@ -67,7 +67,7 @@ public class ApiServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (path.startsWith("/images/")) {
                 Path file = imageDir.resolve(path.substring("/images/".length())).normalize();
                 if (!file.startsWith(imageDir) || !Files.isRegularFile(file)) {
@@ -101,10 +101,10 @@ public class ApiServer {
                 return data.get("ad_config");
             case "/api/ads/report":
                 if (post) adReports.add(jsonBody(body));
-                return post ? ok() : list(new Gson().toJsonTree(adReports));
+                return post ? ok() : list(GSON.toJsonTree(adReports));
             case "/api/devices/oaid":
                 if (post) oaids.add(jsonBody(body).get("oaid"));
-                return post ? ok() : list(new Gson().toJsonTree(oaids));
+                return post ? ok() : list(GSON.toJsonTree(oaids));
             case "/api/posters": {
                 String key = query.get("page") + (query.containsKey("state") ? "_" + query.get("state") : "");
                 JsonObject posters = data.getAsJsonObject("posters");
@@ -131,7 +131,7 @@ public class ApiServer {
             case "/api/products/return_box":
                 return data.get("return_box");
             case "/api/payments":
-                if (!post) return list(new Gson().toJsonTree(orders));
+                if (!post) return list(GSON.toJsonTree(orders));
                 return createOrder(jsonBody(body));
             default:
                 return null;
@@ -212,7 +212,7 @@ public class ApiServer {
 
     @SuppressWarnings("unchecked")
     private static Map<String, String> jsonBody(byte[] body) {
-        Map<String, String> map = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+        Map<String, String> map = GSON.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
         return map == null ? new LinkedHashMap<>() : map;
     }
 
@@ -225,10 +225,6 @@ public class ApiServer {
             map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return map;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
