@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.app.baseproduct.model.CardRuntimeData;
 import com.app.baseproduct.model.bean.SearchDate;
@@ -49,19 +47,13 @@ public class HometownSearchTest {
         AMapUtilCoreApi.setNetProxy(null);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void search(String keyword) {
         activity.edit_search_home.setText(keyword);
         Phone.waitFor("the search results", () -> activity.type == 2);
     }
 
     private String resultText(int position) {
-        return ((TextView) row(activity.rv_search_content, position).findViewById(R.id.txt_search_content_address)).getText().toString();
+        return ((TextView) Phone.row(activity.rv_search_content, position).findViewById(R.id.txt_search_content_address)).getText().toString();
     }
 
     private void tapField() {
@@ -75,9 +67,9 @@ public class HometownSearchTest {
         assertEquals(2, activity.searchContentAdapter.getItemCount());
         assertEquals("洛阳市孟津区朝阳镇", resultText(0));
         assertEquals("河南省洛阳市朝阳镇",
-                ((TextView) row(activity.rv_search_content, 0).findViewById(R.id.txt_search_content_province)).getText().toString());
+                ((TextView) Phone.row(activity.rv_search_content, 0).findViewById(R.id.txt_search_content_province)).getText().toString());
 
-        row(activity.rv_search_content, 1).performClick();
+        Phone.row(activity.rv_search_content, 1).performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/products/index"), Phone.nextViewIntent().getData());
         assertNull(CardRuntimeData.getInstance().getSearchDate());
         assertEquals("洛阳龙门石窟", activity.presenter.getChinaHistory().get(0).name);
@@ -92,7 +84,7 @@ public class HometownSearchTest {
         assertEquals("境外", activity.tvCountry.getText().toString());
         search("Sydney");
         assertEquals("Sydney Opera House", resultText(0));
-        row(activity.rv_search_content, 0).performClick();
+        Phone.row(activity.rv_search_content, 0).performClick();
         SearchDate picked = CardRuntimeData.getInstance().getSearchDate();
         assertEquals("Sydney Opera House", picked.name);
         assertEquals(-33.856784, picked.lat, 1e-6);
@@ -110,7 +102,7 @@ public class HometownSearchTest {
         assertEquals(View.VISIBLE, activity.view_main_search_records.getVisibility());
         assertEquals(View.GONE, activity.ll_street_list.getVisibility());
         assertEquals("历史记录", activity.tv_search_records.getText().toString());
-        assertEquals("成都市郫都区团结镇", ((TextView) row(activity.rv_search_keyword, 0).findViewById(R.id.tv_search_history)).getText().toString());
+        assertEquals("成都市郫都区团结镇", ((TextView) Phone.row(activity.rv_search_keyword, 0).findViewById(R.id.tv_search_history)).getText().toString());
 
         activity.tvCountry.performClick();
         assertEquals(0, activity.flexSearchAdapter.getItemCount());
@@ -147,7 +139,7 @@ public class HometownSearchTest {
     public void theHometownListShowsTheServersRowsAndATapOpensTheRow() {
         HometownStreetFragment page = Phone.waitForFragment(activity, HometownStreetFragment.class);
         Phone.waitFor("the hometown rows", () -> page.adapter.getItemCount() == 2);
-        View row = row(page.recyclerView, 0);
+        View row = Phone.row(page.recyclerView, 0);
         assertEquals("老王", ((TextView) row.findViewById(R.id.circle_user_name)).getText().toString());
         assertEquals("河南·洛阳·孟津", ((TextView) row.findViewById(R.id.circle_user_dress)).getText().toString());
         row.findViewById(R.id.view_item_hometown).performClick();

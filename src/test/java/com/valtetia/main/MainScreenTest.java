@@ -96,12 +96,20 @@ public class MainScreenTest {
         assertEquals("未授予必要权限: 读写，请前往设置页面开启权限", shadowOf(dialog).getMessage().toString());
     }
 
-    @Test
-    public void theLocationButtonPlacesTheMarkerAtTheFix() {
+    /**
+     * The map's permissions granted, and the GPS switch on or off.
+     */
+    private static LocationManager locationGranted(boolean gps) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        return lm;
+    }
+
+    @Test
+    public void theLocationButtonPlacesTheMarkerAtTheFix() {
+        LocationManager lm = locationGranted(true);
         start();
         map.myMarker = null;
         map.image_map_location.performClick();
@@ -117,10 +125,7 @@ public class MainScreenTest {
 
     @Test
     public void theGpsSwitchOffAsksToTurnItOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locationGranted(false);
         start();
         map.image_map_location.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -229,14 +234,8 @@ public class MainScreenTest {
         map.getStreetsCapesHotSuccess(Arrays.asList(spot));
         HotScenicSpotFragmentDialog dialog = Phone.waitForFragment(main, HotScenicSpotFragmentDialog.class);
         RecyclerView list = dialog.getView().findViewById(R.id.recy_hot_scenic);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("西湖", ((TextView) row.findViewById(R.id.hot_scenic_name)).getText().toString());
-        row.performClick();
-        assertEquals(Uri.parse(PRODUCTS), Phone.nextViewIntent().getData());
-        CardRuntimeData.getInstance().setIsVip(1);
-        row.performClick();
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/detail?name=xihu"), Phone.nextViewIntent().getData());
+        View row = Phone.row(list, 0);
+        assertEquals("西湖", Phone.text(row, R.id.hot_scenic_name));
+        Phone.assertGatedTap(row, "http://127.0.0.1:18090/m/streetscapes/detail?name=xihu");
     }
 }

@@ -1,17 +1,23 @@
 package com.valtetia.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.baseproduct.model.CardRuntimeData;
+import com.valtetia.stub.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.valtetia.stub.ApiServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -39,6 +45,31 @@ public final class Phone {
             server.start();
         }
         return server;
+    }
+
+    /**
+     * A list's row, once the list is laid out on a phone-sized screen.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A tap behind the membership gate: the products page for a non-member, then, once the user
+     * is a member, the member's page.
+     */
+    public static void assertGatedTap(View tap, String memberPage) {
+        tap.performClick();
+        assertEquals(Uri.parse("http://127.0.0.1:18090/m/products/index"), nextViewIntent().getData());
+        CardRuntimeData.getInstance().setIsVip(1);
+        tap.performClick();
+        assertEquals(Uri.parse(memberPage), nextViewIntent().getData());
     }
 
     /**

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,48 +87,34 @@ public class UrlsMessagesAdaptersTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         adapter.setData(new Gson().fromJson(ROWS, TypeToken.getParameterized(List.class, type).getType()));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return Phone.row(list, position);
     }
 
     @Test
     public void theGlobalStreetRowsRankAndTheirTapIsGated() {
         View row = bind(new GlobalStreetAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, 1);
-        assertEquals("TOP2", text(row, R.id.tv_global_street_tag));
-        assertEquals("小李", text(row, R.id.circle_user_name));
-        row.findViewById(R.id.view_item_hometown).performClick();
-        assertEquals(PRODUCTS, Phone.nextViewIntent().getData());
-        CardRuntimeData.getInstance().setIsVip(1);
-        row.findViewById(R.id.view_item_hometown).performClick();
-        assertEquals(Uri.parse("https://example.org/rows/2"), Phone.nextViewIntent().getData());
+        assertEquals("TOP2", Phone.text(row, R.id.tv_global_street_tag));
+        assertEquals("小李", Phone.text(row, R.id.circle_user_name));
+        Phone.assertGatedTap(row.findViewById(R.id.view_item_hometown), "https://example.org/rows/2");
     }
 
     @Test
     public void theMapHometownRowsBindAndTheirTapIsGated() {
         View row = bind(new MapHomeTownAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, 0);
-        assertEquals("老王 >", text(row, R.id.circle_user_name));
-        assertEquals("河南·洛阳", text(row, R.id.circle_user_dress));
-        row.findViewById(R.id.view_item_hometown).performClick();
-        assertEquals(PRODUCTS, Phone.nextViewIntent().getData());
-        CardRuntimeData.getInstance().setIsVip(1);
-        row.findViewById(R.id.view_item_hometown).performClick();
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/rows/1"), Phone.nextViewIntent().getData());
+        assertEquals("老王 >", Phone.text(row, R.id.circle_user_name));
+        assertEquals("河南·洛阳", Phone.text(row, R.id.circle_user_dress));
+        Phone.assertGatedTap(row.findViewById(R.id.view_item_hometown), "http://127.0.0.1:18090/m/rows/1");
     }
 
     @Test
     public void theMenuAndSlidingRowsOpenTheirUrlsForEveryone() {
         View menu = bind(new MineMenuAdapter(activity), com.app.baseproduct.model.bean.MenuB.class, 1);
-        assertEquals("联系客服", text(menu, R.id.tv_mine_menu_name));
+        assertEquals("联系客服", Phone.text(menu, R.id.tv_mine_menu_name));
         menu.performClick();
         assertEquals(Uri.parse("https://example.org/rows/2"), Phone.nextViewIntent().getData());
 
         View card = bind(new SlidingAdapter(activity), com.app.baseproduct.model.bean.ImageListB.class, 0);
-        assertEquals("我的订单", text(card, R.id.txt_map_sliding));
+        assertEquals("我的订单", Phone.text(card, R.id.txt_map_sliding));
         card.findViewById(R.id.view_all).performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/rows/1"), Phone.nextViewIntent().getData());
     }

@@ -10,9 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.baseproduct.dialog.PostersDialog;
 import com.app.baseproduct.form.CoordinateForm;
@@ -40,23 +37,12 @@ import lib.core.location.LocationHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VrAndAttractionsTest {
-    private static final Uri PRODUCTS = Uri.parse("http://127.0.0.1:18090/m/products/index");
 
     @Before
     public void setUp() {
         Phone.server();
         LocationHelper.getInstance().setPosterEnabled(false);
         CardRuntimeData.getInstance().setIsVip(0);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private MainActivity vrPage() {
@@ -71,8 +57,8 @@ public class VrAndAttractionsTest {
         MainActivity main = vrPage();
         FreeVRFragment free = Phone.waitForFragment(main, FreeVRFragment.class, main.vrFragment);
         Phone.waitFor("the free items", () -> free.adapter.getItemCount() == 2);
-        View first = row(free.recyclerView, 0);
-        assertEquals("长城·八达岭", text(first, R.id.tv_free_vr_name));
+        View first = Phone.row(free.recyclerView, 0);
+        assertEquals("长城·八达岭", Phone.text(first, R.id.tv_free_vr_name));
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/image_streetscape_image_fuor.png"));
         int served = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(5, 5);
         ImageView image = first.findViewById(R.id.iv_free_vr_img);
@@ -87,9 +73,9 @@ public class VrAndAttractionsTest {
         MainActivity main = vrPage();
         GoodVRFragment good = Phone.waitForFragment(main, GoodVRFragment.class, main.vrFragment);
         Phone.waitFor("the good items", () -> good.adapter.getItemCount() == 2);
-        View second = row(good.recyclerView, 1);
-        assertEquals("悉尼歌剧院", text(second, R.id.tv_good_vr_item_name));
-        assertEquals("1.8万人看过", text(second, R.id.tv_good_vr_item_people_num));
+        View second = Phone.row(good.recyclerView, 1);
+        assertEquals("悉尼歌剧院", Phone.text(second, R.id.tv_good_vr_item_name));
+        assertEquals("1.8万人看过", Phone.text(second, R.id.tv_good_vr_item_people_num));
         second.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StreetScapeActivity.class.getName(), detail.getComponent().getClassName());
@@ -121,13 +107,9 @@ public class VrAndAttractionsTest {
         Phone.waitFor("the detail", () -> activity.vrDetailAdapter.getItemCount() == 2);
         assertEquals("布达拉宫", activity.tvName.getText().toString());
         assertEquals("世界上海拔最高的宫殿", activity.tvDesc.getText().toString());
-        View scenery = row(activity.recyclerView, 1);
-        assertEquals("白宫", text(scenery, R.id.tv_free_vr_name));
-        scenery.performClick();
-        assertEquals(PRODUCTS, Phone.nextViewIntent().getData());
-        CardRuntimeData.getInstance().setIsVip(1);
-        scenery.performClick();
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/vr?id=101-2"), Phone.nextViewIntent().getData());
+        View scenery = Phone.row(activity.recyclerView, 1);
+        assertEquals("白宫", Phone.text(scenery, R.id.tv_free_vr_name));
+        Phone.assertGatedTap(scenery, "http://127.0.0.1:18090/m/streetscapes/vr?id=101-2");
     }
 
     @Test
@@ -144,14 +126,10 @@ public class VrAndAttractionsTest {
         PopularAttractionsFragment page = Phone.waitForFragment(activity, PopularAttractionsFragment.class);
         Phone.waitFor("the hot spots", () -> page.adapter.getItemCount() == 3);
         assertEquals("热门景点", page.tvTitle.getText().toString());
-        View spot = row(page.recyclerView, 2);
-        assertEquals("埃菲尔铁塔", text(spot, R.id.hot_scenic_name));
-        assertEquals("法国·巴黎", text(spot, R.id.hot_scenic_distance));
-        spot.performClick();
-        assertEquals(PRODUCTS, Phone.nextViewIntent().getData());
-        CardRuntimeData.getInstance().setIsVip(1);
-        spot.performClick();
-        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/detail?name=eiffel"), Phone.nextViewIntent().getData());
+        View spot = Phone.row(page.recyclerView, 2);
+        assertEquals("埃菲尔铁塔", Phone.text(spot, R.id.hot_scenic_name));
+        assertEquals("法国·巴黎", Phone.text(spot, R.id.hot_scenic_distance));
+        Phone.assertGatedTap(spot, "http://127.0.0.1:18090/m/streetscapes/detail?name=eiffel");
         assertTrue(page.ivBack.getVisibility() == View.GONE);
     }
 }
