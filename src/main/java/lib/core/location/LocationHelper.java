@@ -31,6 +31,9 @@ public class LocationHelper implements LocationListener {
         LocationManager lm = (LocationManager) CoreApplication.getApplication().getSystemService(Context.LOCATION_SERVICE);
         try {
             for (String provider : lm.getProviders(true)) {
+                if (this.callback == null) {
+                    break;
+                }
                 lm.requestLocationUpdates(provider, 1000L, 0f, this, Looper.getMainLooper());
                 Location last = lm.getLastKnownLocation(provider);
                 if (last != null && this.callback != null) {

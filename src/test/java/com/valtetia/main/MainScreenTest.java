@@ -121,6 +121,13 @@ public class MainScreenTest {
         Phone.waitFor("the marker", () -> map.myMarker != null);
         assertEquals(34.62, map.myMarker.getPosition().latitude, 1e-6);
         assertEquals(14f, map.getZoomB, 0f);
+        // A known fix answers at once, and no provider stays registered after it.
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        map.myMarker = null;
+        map.image_map_location.performClick();
+        Phone.waitFor("the marker", () -> map.myMarker != null);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
