@@ -36,7 +36,7 @@ public class LocationHelper implements LocationListener {
                 }
                 lm.requestLocationUpdates(provider, 1000L, 0f, this, Looper.getMainLooper());
                 Location last = lm.getLastKnownLocation(provider);
-                if (last != null && this.callback != null) {
+                if (last != null) {
                     onLocationChanged(last);
                 }
             }
