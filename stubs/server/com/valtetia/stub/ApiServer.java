@@ -116,6 +116,8 @@ public class ApiServer {
                 return list(data.get("hot"));
             case "/api/streetscapes/hometown":
                 return list(data.get("hometown"));
+            case "/api/streetscapes/global":
+                return list(data.get("global"));
             case "/api/streetscapes": {
                 JsonElement items = data.getAsJsonObject("streetscapes").get(String.valueOf(query.get("type")));
                 return items == null ? error("no such type") : list(items);

@@ -15,6 +15,7 @@ import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.app.baseproduct.model.CardRuntimeData;
 import com.app.baseproduct.model.bean.SearchDate;
 import com.valtetia.main.activity.HistoricalTrackActivity;
+import com.valtetia.main.fragment.GlobalStreetFragment;
 import com.valtetia.main.fragment.HometownStreetFragment;
 
 import org.junit.After;
@@ -144,5 +145,15 @@ public class HometownSearchTest {
         assertEquals("河南·洛阳·孟津", ((TextView) row.findViewById(R.id.circle_user_dress)).getText().toString());
         row.findViewById(R.id.view_item_hometown).performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/hometown?id=1"), Phone.nextViewIntent().getData());
+    }
+
+    @Test
+    public void theSecondTabListsTheServersWorldwideRowsRanked() {
+        assertEquals(2, activity.tabLayout.getTabCount());
+        GlobalStreetFragment page = Phone.waitForFragment(activity, GlobalStreetFragment.class);
+        Phone.waitFor("the worldwide rows", () -> page.adapter.getItemCount() == 2);
+        View row = Phone.row(page.recyclerView, 0);
+        assertEquals("TOP1", Phone.text(row, R.id.tv_global_street_tag));
+        assertEquals("悉尼歌剧院", Phone.text(row, R.id.circle_user_name));
     }
 }

@@ -3,6 +3,7 @@ package com.valtetia.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.app.baseproduct.model.CardRuntimeData;
 import com.app.baseproduct.model.bean.AreaStreetsCapesB;
 import com.app.baseproduct.model.bean.SearchDate;
 import com.google.gson.Gson;
+import com.valtetia.main.activity.HistoricalTrackActivity;
 import com.valtetia.main.activity.MainActivity;
 import com.valtetia.main.dialog.DrawerLayoutFragmentDialog;
 import com.valtetia.main.dialog.HotScenicSpotFragmentDialog;
@@ -128,6 +130,22 @@ public class MainScreenTest {
         map.image_map_location.performClick();
         Phone.waitFor("the marker", () -> map.myMarker != null);
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void theHistoryButtonOpensTheHometownSearch() {
+        start();
+        shadowOf(main).clearNextStartedActivities();
+        map.image_map_history.performClick();
+        assertEquals(HistoricalTrackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMapViewMadeAgainIsTheMapThatTheButtonsMove() {
+        start();
+        Phone.remakeView(main, map);
+        assertSame(map.mapView.getMap(), map.aMap);
+        assertEquals(AMap.MAP_TYPE_SATELLITE, map.aMap.getMapType());
     }
 
     @Test

@@ -29,6 +29,7 @@ import lib.core.location.LocationHelper;
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
     private ApiServer server;
+    private ActivityController<MainActivity> controller;
     private PayDialogFragment dialog;
 
     /**
@@ -40,7 +41,7 @@ public class PayDialogTest {
         server.orders.clear();
         LocationHelper.getInstance().setPosterEnabled(false);
         CardRuntimeData.getInstance().setIsVip(0);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().mapFragment.view_mark_map_view.performClick();
         controller.pause().resume();
         dialog = Phone.waitForFragment(controller.get(), PayDialogFragment.class);
@@ -65,10 +66,15 @@ public class PayDialogTest {
     }
 
     @Test
-    public void payingWithoutAChannelAsksForOne() {
+    public void payingWithoutAChannelAsksForOneAlsoInTheBoxThatTheSystemMadeAgain() {
         dialog.view_pay_price_goto.performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.isEmpty());
+        controller.recreate();
+        PayDialogFragment again = Phone.waitForFragment(controller.get(), PayDialogFragment.class);
+        ShadowToast.reset();
+        again.view_pay_price_goto.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

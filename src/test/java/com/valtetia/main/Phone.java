@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,18 @@ public final class Phone {
 
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static boolean showsPlaceholder(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.img_default_place_holder;
+    }
+
+    /**
+     * A fragment's view destroyed and made again, as on a return from the back stack.
+     */
+    public static void remakeView(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.valtetia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class StartFlowTest {
 
     @Test
     public void deepLinkStartsTheAppWithItsUrlWhenTheAppIsNotRunning() {
-        String url = "https://example.org/streets?id=7";
+        String url = "url://m/streets?id=7";
         ThirdSplashActivity activity = Robolectric.buildActivity(ThirdSplashActivity.class, deepLink(url)).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -137,10 +138,12 @@ public class StartFlowTest {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
 
-        String url = "https://example.org/streets?id=8";
-        ThirdSplashActivity activity = Robolectric.buildActivity(ThirdSplashActivity.class, deepLink(url)).setup().get();
-        assertEquals(Uri.parse(url), Phone.nextViewIntent().getData());
+        ThirdSplashActivity activity = Robolectric.buildActivity(ThirdSplashActivity.class, deepLink("url://m/streets?id=8")).setup().get();
+        assertEquals(Uri.parse("http://127.0.0.1:18090/m/streets?id=8"), Phone.nextViewIntent().getData());
         assertTrue(activity.isFinishing());
+        // A link from outside leads to no other site.
+        Robolectric.buildActivity(ThirdSplashActivity.class, deepLink("https://example.org/streets?id=8")).setup();
+        assertNull(Phone.nextViewIntent());
     }
 
     private static Intent deepLink(String url) {

@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.baseproduct.activity.BaseActivity;
 import com.app.baseproduct.adapter.BasicRecycleAdapter;
 import com.app.baseproduct.model.CardRuntimeData;
+import com.app.baseproduct.model.bean.AreaStreetsCapesB;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtetia.main.adapter.GlobalStreetAdapter;
+import com.valtetia.main.adapter.HometownAdapter;
 import com.valtetia.main.adapter.MapHomeTownAdapter;
 import com.valtetia.main.adapter.MineMenuAdapter;
 import com.valtetia.main.adapter.SlidingAdapter;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import base.core.common.util.BaseUtils;
@@ -40,6 +43,10 @@ import base.core.common.util.BaseUtils;
 @RunWith(RobolectricTestRunner.class)
 public class UrlsMessagesAdaptersTest {
     private static final Uri PRODUCTS = Uri.parse("http://127.0.0.1:18090/m/products/index");
+    private static final String PICTURED = "[{\"des\":\"村口\",\"icon_small_url\":\"http://127.0.0.1:18090/images/pic_8.png\","
+            + "\"image_list\":[{\"image_url\":\"http://127.0.0.1:18090/images/icon_vague_1.png\"},"
+            + "{\"image_url\":\"http://127.0.0.1:18090/images/icon_vague_2.png\"},"
+            + "{\"image_url\":\"http://127.0.0.1:18090/images/icon_vague_3.png\"}]},{\"image_list\":[]}]";
     private static final String ROWS = "[{\"name\":\"老王\",\"village\":\"河南·洛阳\",\"title\":\"我的订单\",\"url\":\"url://m/rows/1\"},"
             + "{\"name\":\"小李\",\"village\":\"四川·成都\",\"title\":\"联系客服\",\"url\":\"https://example.org/rows/2\"}]";
     private BaseActivity activity;
@@ -82,17 +89,17 @@ public class UrlsMessagesAdaptersTest {
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/messages/9"), Phone.nextViewIntent().getData());
     }
 
-    private <T> View bind(BasicRecycleAdapter<T> adapter, Class<T> type, int position) {
+    private <T> View bind(BasicRecycleAdapter<T> adapter, Class<T> type, String rows, int position) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.setData(new Gson().fromJson(ROWS, TypeToken.getParameterized(List.class, type).getType()));
+        adapter.setData(new Gson().fromJson(rows, TypeToken.getParameterized(List.class, type).getType()));
         return Phone.row(list, position);
     }
 
     @Test
     public void theGlobalStreetRowsRankAndTheirTapIsGated() {
-        View row = bind(new GlobalStreetAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, 1);
+        View row = bind(new GlobalStreetAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, ROWS, 1);
         assertEquals("TOP2", Phone.text(row, R.id.tv_global_street_tag));
         assertEquals("小李", Phone.text(row, R.id.circle_user_name));
         Phone.assertGatedTap(row.findViewById(R.id.view_item_hometown), "https://example.org/rows/2");
@@ -100,7 +107,7 @@ public class UrlsMessagesAdaptersTest {
 
     @Test
     public void theMapHometownRowsBindAndTheirTapIsGated() {
-        View row = bind(new MapHomeTownAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, 0);
+        View row = bind(new MapHomeTownAdapter(activity), com.app.baseproduct.model.bean.AreaStreetsCapesB.class, ROWS, 0);
         assertEquals("老王 >", Phone.text(row, R.id.circle_user_name));
         assertEquals("河南·洛阳", Phone.text(row, R.id.circle_user_dress));
         Phone.assertGatedTap(row.findViewById(R.id.view_item_hometown), "http://127.0.0.1:18090/m/rows/1");
@@ -108,14 +115,34 @@ public class UrlsMessagesAdaptersTest {
 
     @Test
     public void theMenuAndSlidingRowsOpenTheirUrlsForEveryone() {
-        View menu = bind(new MineMenuAdapter(activity), com.app.baseproduct.model.bean.MenuB.class, 1);
+        View menu = bind(new MineMenuAdapter(activity), com.app.baseproduct.model.bean.MenuB.class, ROWS, 1);
         assertEquals("联系客服", Phone.text(menu, R.id.tv_mine_menu_name));
         menu.performClick();
         assertEquals(Uri.parse("https://example.org/rows/2"), Phone.nextViewIntent().getData());
 
-        View card = bind(new SlidingAdapter(activity), com.app.baseproduct.model.bean.ImageListB.class, 0);
+        View card = bind(new SlidingAdapter(activity), com.app.baseproduct.model.bean.ImageListB.class, ROWS, 0);
         assertEquals("我的订单", Phone.text(card, R.id.txt_map_sliding));
         card.findViewById(R.id.view_all).performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/rows/1"), Phone.nextViewIntent().getData());
+    }
+
+    /**
+     * The first row's pictures loaded, then its holder bound again to a row without any.
+     */
+    private <T> View rebindWithoutPictures(BasicRecycleAdapter<T> adapter, Class<T> type, int... images) {
+        View row = bind(adapter, type, PICTURED, 0);
+        Phone.waitFor("the row's pictures", () -> Arrays.stream(images).noneMatch(id -> Phone.showsPlaceholder(row.findViewById(id))));
+        adapter.bindViewHolder(((RecyclerView) row.getParent()).getChildViewHolder(row), 1);
+        for (int id : images) assertTrue(Phone.showsPlaceholder(row.findViewById(id)));
+        return row;
+    }
+
+    @Test
+    public void aRowBoundAgainKeepsNoneOfTheEarlierRowsPicturesOrText() {
+        int one = R.id.image_hometown_one, two = R.id.image_hometown_two, three = R.id.image_hometown_three;
+        rebindWithoutPictures(new GlobalStreetAdapter(activity), AreaStreetsCapesB.class, one, two, three);
+        rebindWithoutPictures(new MapHomeTownAdapter(activity), AreaStreetsCapesB.class, R.id.circle_user_av, one, two, three);
+        View row = rebindWithoutPictures(new HometownAdapter(activity), AreaStreetsCapesB.class, R.id.circle_user_av, one, two, three);
+        assertEquals("", Phone.text(row, R.id.txt_specific_content));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.app.baseproduct.dialog.PostersDialog;
 import com.app.baseproduct.form.CoordinateForm;
 import com.app.baseproduct.model.CardRuntimeData;
+import com.app.baseproduct.model.bean.StreetsCapeB;
 import com.valtetia.main.activity.MainActivity;
 import com.valtetia.main.activity.PopularAttractionsActivity;
 import com.valtetia.main.activity.StreetScapeActivity;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import base.core.data.FormHelper;
 import lib.core.location.LocationHelper;
@@ -66,6 +68,18 @@ public class VrAndAttractionsTest {
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5) == served);
         first.performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/vr?id=201"), Phone.nextViewIntent().getData());
+        // Bound again to an item with no picture, the row shows the placeholder.
+        free.adapter.setData(Collections.singletonList(new StreetsCapeB()));
+        free.adapter.bindViewHolder(free.recyclerView.getChildViewHolder(first), 0);
+        assertTrue(Phone.showsPlaceholder(image));
+    }
+
+    @Test
+    public void theVrTabsStayTwoWhenTheirViewIsMadeAgain() {
+        MainActivity main = vrPage();
+        Phone.remakeView(main, main.vrFragment);
+        assertEquals(2, main.vrFragment.pagerAdapter.getCount());
+        assertEquals(2, main.vrFragment.tabLayout.getTabCount());
     }
 
     @Test

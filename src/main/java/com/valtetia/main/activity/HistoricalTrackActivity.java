@@ -52,6 +52,7 @@ import com.valtetia.main.R;
 import com.valtetia.main.adapter.CustomPagerAdapter;
 import com.valtetia.main.adapter.FlexSearchAdapter;
 import com.valtetia.main.adapter.SearchContentAdapter;
+import com.valtetia.main.fragment.GlobalStreetFragment;
 import com.valtetia.main.fragment.HometownStreetFragment;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -139,9 +140,8 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String keyword = null;
-                // The length test uses the untrimmed text, so whitespace-only input is sent as an
-                // empty keyword.
-                if (s.length() > 0) {
+                // Whitespace-only input counts as an empty field.
+                if (s.toString().trim().length() > 0) {
                     keyword = s.toString().trim();
                     if (isChina) {
                         // An empty city together with setCityLimit(true) is passed to AMap as is.
@@ -244,6 +244,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
         titles.add("网友老家街景");
         titles.add("全球街景推荐");
         fragments.add(new HometownStreetFragment());
+        fragments.add(new GlobalStreetFragment());
         pagerAdapter = new CustomPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every titled page alive instead of recreating it on swipe.

@@ -235,6 +235,9 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
 
                 @Override
                 public void onAdShow(AdInfo adInfo) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     ApiManager.getInstance().reportAdShow("open_screen_ad", adConfigB.getOpen_screen(), new RequestDataCallback<GeneralResultP>());
                 }
 

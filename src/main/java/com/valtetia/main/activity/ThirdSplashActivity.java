@@ -34,7 +34,16 @@ public class ThirdSplashActivity extends BaseActivity {
                 if (TextUtils.equals(action, "diqiusku")) {
                     String p = other.replace("diqiusku://", "");
                     if (!TextUtils.isEmpty(p)) {
-                        String url = new String(Base64.decode(p.getBytes(), Base64.DEFAULT));
+                        String url;
+                        try {
+                            url = new String(Base64.decode(p.getBytes(), Base64.DEFAULT));
+                        } catch (IllegalArgumentException e) {
+                            url = "";
+                        }
+                        // A link from outside may only lead to the app's own pages.
+                        if (!url.startsWith("url://")) {
+                            url = "";
+                        }
                         if (!isOtherUIExisting(getApplicationContext())) {
                             Intent mIntent=new Intent();
                             Bundle mBundle=new Bundle();

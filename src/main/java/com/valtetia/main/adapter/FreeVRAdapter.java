@@ -45,9 +45,11 @@ public class FreeVRAdapter extends BasicRecycleAdapter<StreetsCapeB> {
         StreetsCapeB item = getItem(position);
         FreeVRViewHolder.getName(vh).setText(item.getTitle());
         FreeVRViewHolder.getRatingBar(vh).setRating(item.getStar());
-        // When the image URL is empty, no load is started, not even for the placeholder.
+        // When the image URL is empty, no load is started and the placeholder shows.
         if (!TextUtils.isEmpty(item.getImage_url())){
             ImageUtils.loadImage(mContext,item.getImage_url(),FreeVRViewHolder.getImage(vh),R.drawable.img_default_place_holder);
+        } else {
+            FreeVRViewHolder.getImage(vh).setImageResource(R.drawable.img_default_place_holder);
         }
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {

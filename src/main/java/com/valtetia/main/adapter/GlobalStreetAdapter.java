@@ -85,7 +85,10 @@ public class GlobalStreetAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> 
         vh.tv_global_street_tag.setText("TOP" + (position + 1));
 
         // A slot is filled only if the list has that many entries and the entry has a non-empty
-        // URL. Entries past the third are ignored.
+        // URL; the others show the placeholder. Entries past the third are ignored.
+        vh.image_hometown_one.setImageResource(R.drawable.img_default_place_holder);
+        vh.image_hometown_two.setImageResource(R.drawable.img_default_place_holder);
+        vh.image_hometown_three.setImageResource(R.drawable.img_default_place_holder);
         if (imageList != null && imageList.size() >= 1) {
             ImageListB item = imageList.get(0);
             if (item != null && !TextUtils.isEmpty(item.getImage_url()))

@@ -43,17 +43,22 @@ public class HometownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> impl
             @NonNull RecyclerView.ViewHolder holder, int position) {
         HometownViewHolder vh = (HometownViewHolder) holder;
         AreaStreetsCapesB bean = getItem(position);
-        // If the icon URL is missing, no load is started.
+        // If the icon URL is missing, no load is started and the placeholder shows.
         if (!TextUtils.isEmpty(bean.getIcon_small_url())) {
             ImageUtils.loadImage(mContext, bean.getIcon_small_url(), vh.circle_user_av, R.drawable.img_default_place_holder);
+        } else {
+            vh.circle_user_av.setImageResource(R.drawable.img_default_place_holder);
         }
         vh.circle_user_name.setText(bean.getName());
         // The village text goes into circle_user_dress.
         vh.circle_user_dress.setText(bean.getVillage());
         vh.txt_specific_address.setText(bean.getAddress());
         List<ImageListB> imageList = bean.getImage_list();
-        // Slots fill in list order. A null entry or an empty URL skips only that slot, and entries
-        // after the third are never shown.
+        // Slots fill in list order. A null entry or an empty URL leaves only that slot on the
+        // placeholder, and entries after the third are never shown.
+        vh.image_hometown_one.setImageResource(R.drawable.img_default_place_holder);
+        vh.image_hometown_two.setImageResource(R.drawable.img_default_place_holder);
+        vh.image_hometown_three.setImageResource(R.drawable.img_default_place_holder);
         if (imageList != null && imageList.size() >= 1) {
             ImageListB item = imageList.get(0);
             if (item != null && !TextUtils.isEmpty(item.getImage_url()))
@@ -71,9 +76,11 @@ public class HometownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> impl
             if (item != null && !TextUtils.isEmpty(item.getImage_url()))
                 ImageUtils.loadImage(mContext, item.getImage_url(), vh.image_hometown_three, R.drawable.img_default_place_holder);
         }
-        // An empty description leaves the text view unchanged.
+        // An empty description empties the text view.
         if (!TextUtils.isEmpty(bean.getDes())) {
             vh.txt_specific_content.setText(bean.getDes());
+        } else {
+            vh.txt_specific_content.setText("");
         }
         // The stored position is read back as an Integer in onClick to find the item.
         vh.view_item_hometown.setTag(position);

@@ -45,10 +45,12 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         AreaStreetsCapesB mData = getItem(position);
 
         // The avatar is loaded only when the small icon URL is non-empty. The placeholder shows
-        // while the image loads.
+        // while the image loads, and in place of a missing one.
         if (!TextUtils.isEmpty(mData.getIcon_small_url())) {
             ImageUtils.loadImage(mContext, mData.getIcon_small_url(),
                     hometownViewHolder.circle_user_av, R.drawable.img_default_place_holder);
+        } else {
+            hometownViewHolder.circle_user_av.setImageResource(R.drawable.img_default_place_holder);
         }
         // The " >" suffix is always appended, so a name "A" shows as "A >".
         hometownViewHolder.circle_user_name.setText(mData.getName() + " >");
@@ -58,8 +60,11 @@ public class MapHomeTownAdapter extends BasicRecycleAdapter<AreaStreetsCapesB> i
         List<ImageListB> image_list = mData.getImage_list();
 
         // Image slots one to three take entries 0, 1 and 2, each only when the list is long
-        // enough. Null entries and empty URLs leave that slot untouched. Entries after the third
-        // are never shown.
+        // enough. Null entries and empty URLs leave that slot on the placeholder. Entries after
+        // the third are never shown.
+        hometownViewHolder.image_hometown_one.setImageResource(R.drawable.img_default_place_holder);
+        hometownViewHolder.image_hometown_two.setImageResource(R.drawable.img_default_place_holder);
+        hometownViewHolder.image_hometown_three.setImageResource(R.drawable.img_default_place_holder);
         if (image_list != null && image_list.size() >= 1) {
             ImageListB imageListB = image_list.get(0);
             if (imageListB != null && !TextUtils.isEmpty(imageListB.getImage_url())) {

@@ -46,11 +46,13 @@ public class SlidingAdapter extends BasicRecycleAdapter<ImageListB> implements V
 
         ImageListB imageListB = getItem(position);
 
-        // An empty URL skips loading. The radius 10 and the four flags are passed straight to
-        // ImageUtils.loadRoundedImage.
+        // An empty URL skips loading and shows the placeholder. The radius 10 and the four flags
+        // are passed straight to ImageUtils.loadRoundedImage.
         if (!TextUtils.isEmpty(imageListB.getImage_url())) {
             ImageUtils.loadRoundedImage(mContext, imageListB.getImage_url(),
                     SlidingViewHolder.getSliderImage(viewHolder), R.drawable.img_default_place_holder, 10, true, true, false, false);
+        } else {
+            SlidingViewHolder.getSliderImage(viewHolder).setImageResource(R.drawable.img_default_place_holder);
         }
         SlidingViewHolder.getTitleText(viewHolder).setText(imageListB.getTitle());
     }

@@ -81,6 +81,8 @@ public class VRDetailAdapter extends BasicRecycleAdapter<SceneryImageB> {
         if (!TextUtils.isEmpty(sceneryImageB.getImage_url())) {
             ImageUtils.loadImage(mContext, sceneryImageB.getImage_url(),
                     viewHolder.ivFreeVR, R.drawable.img_default_place_holder);
+        } else {
+            viewHolder.ivFreeVR.setImageResource(R.drawable.img_default_place_holder);
         }
 
         // The listener captures this bind's item, so a recycled holder opens the row it currently

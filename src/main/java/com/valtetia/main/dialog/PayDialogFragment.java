@@ -121,6 +121,8 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
                              @Nullable ViewGroup container, Bundle savedInstanceState) {
         // 加载布局
         rootView = inflater.inflate(R.layout.dialog_pay_retain, null);
+        // A dialog that the system made again got no activity from showBigImage.
+        activity = (BaseActivity) getActivity();
         initView();
         return rootView;
     }
@@ -277,6 +279,9 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         }
         addDanMu(commentList.get(currentPos));
         currentPos++;
+        if (currentPos >= commentList.size()) {
+            currentPos = 0;
+        }
         timer = new CountDownTimer(60000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -528,10 +533,12 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "action.confirm_order.pay.result")) {
                 com.app.model.form.PayForm payForm = (com.app.model.form.PayForm) FormHelper.getInstance().getForm(intent);
-                if (payForm == null || !payForm.paymentSuccess) {
+                if (payForm == null) {
                     return;
                 }
-                CardRuntimeData.getInstance().setIsVip(1);
+                if (payForm.paymentSuccess) {
+                    CardRuntimeData.getInstance().setIsVip(1);
+                }
                 if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }

@@ -19,9 +19,13 @@ public class HometownStreetFragment extends BaseListFragment<AreaStreetsCapesB> 
         return new HometownAdapter(getContext());
     }
 
+    protected String getPath() {
+        return "/api/streetscapes/hometown";
+    }
+
     @Override
     public void addViewAction() {
-        ApiManager.getInstance().get("/api/streetscapes/hometown", null, AreaStreetsCapesP.class,
+        ApiManager.getInstance().get(getPath(), null, AreaStreetsCapesP.class,
                 new RequestDataCallback<AreaStreetsCapesP>() {
                     @Override
                     public void dataCallback(AreaStreetsCapesP obj) {

@@ -590,6 +590,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
                 requestPermissionsIfAboveM(true);
                 break;
             case R.id.image_map_look_home:
+            case R.id.image_map_history:
             case R.id.view_map_search_pos:
                 goTo(HistoricalTrackActivity.class);
                 break;
@@ -800,9 +801,9 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
     public Marker myMarker;
 
     private void init() {
-        // World style and network settings are applied only when the map is first fetched. Map
-        // type, listeners and UI settings are applied again on every call.
-        if (aMap == null) {
+        // World style and network settings are applied only when the map of a new map view is
+        // first fetched. Map type, listeners and UI settings are applied again on every call.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             // 设置世界地图样式，目前仅提供：简体中文版、英文版两个版本
             // 设置世界地图、3D_AR_VR地图中文展示时样式，可选值：style_zh_cn（世界地图中文版）、style_en（世界地图英文版）

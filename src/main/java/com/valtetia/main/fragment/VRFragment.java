@@ -76,7 +76,9 @@ public class VRFragment extends BaseFragment implements VRView {
         super.onViewCreated(view, savedInstanceState);
 
         // titles and fragments are index-aligned: title i labels fragment i, so add or remove them
-        // in pairs.
+        // in pairs. A view made again starts from empty lists.
+        titles.clear();
+        fragments.clear();
         titles.add("免费专区");
         titles.add("精选体验");
 
