@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.app.baseproduct.model.CardRuntimeData;
 import com.valtetia.main.activity.MainActivity;
 import com.valtetia.main.dialog.PayDialogFragment;
+import com.valtetia.main.fragment.MapFragment;
 import com.valtetia.stub.ApiServer;
 
 import org.junit.After;
@@ -71,6 +72,7 @@ public class PayDialogTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.isEmpty());
         controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MapFragment).count());
         PayDialogFragment again = Phone.waitForFragment(controller.get(), PayDialogFragment.class);
         ShadowToast.reset();
         again.view_pay_price_goto.performClick();

@@ -34,6 +34,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         txt_main_map.setOnClickListener(this);
         txt_main_vr.setOnClickListener(this);
         txt_main_hot.setOnClickListener(this);
+        // Pages that the system kept for a screen made again are dropped: the screen adds its own.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.view_main_content) restored.remove(page);
+        }
+        restored.commitNow();
         mapFragment = new MapFragment();
         vrFragment = new VRFragment();
         popularAttractionsFragment = new PopularAttractionsFragment();
