@@ -24,8 +24,8 @@ import java.util.Map;
 
 import base.core.alipay.AliPay;
 import base.core.wechat.WeChatPay;
-import d.a.a.d.b.d_2;
 import lib.core.location.LocationHelper;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
@@ -108,15 +108,15 @@ public class PayDialogTest {
 
     @Test
     public void theCommentsReachTheViewOneASecondMeasuredByTheStuffer() {
-        Phone.waitFor("three comments", () -> dialog.barrage_view.getDanmakus().b().size() >= 3);
+        Phone.waitFor("three comments", () -> dialog.barrage_view.getDanmakus().getCollection().size() >= 3);
         String[] box = {"刚刚有人开通了会员", "看到了老家的房子", "街景很清晰"};
         for (int i = 0; i < 3; i++) {
-            d_2 comment = dialog.barrage_view.getDanmakus().b().get(i);
-            assertEquals(box[i], comment.c.toString());
-            assertTrue(comment.p > comment.q);
+            BaseDanmaku comment = dialog.barrage_view.getDanmakus().getCollection().get(i);
+            assertEquals(box[i], comment.text.toString());
+            assertTrue(comment.paintWidth > comment.paintHeight);
             assertTrue(comment.time >= 0);
         }
-        assertTrue(dialog.barrage_view.getDanmakus().b().get(2).time - dialog.barrage_view.getDanmakus().b().get(1).time >= 900);
+        assertTrue(dialog.barrage_view.getDanmakus().getCollection().get(2).time - dialog.barrage_view.getDanmakus().getCollection().get(1).time >= 900);
         assertTrue(dialog.barrage_view.isStarted());
     }
 }

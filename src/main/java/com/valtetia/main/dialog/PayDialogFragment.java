@@ -44,18 +44,17 @@ import com.app.baseproduct.views.CustomVideoView;
 import com.valtetia.main.R;
 import com.valtetia.main.utils.MyCacheStuffer;
 
-import d.a.a.c.c_2;
-import d.a.a.d.b.d_2;
-import d.a.a.d.b.f_2;
-import d.a.a.d.b.m;
-import d.a.a.d.b.s.b_2;
-import d.a.a.d.b.s.e_2;
-import d.a.a.d.c.a_2;
-
 import java.util.HashMap;
 import java.util.List;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class PayDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -86,14 +85,14 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
     public int select_payment_channel_id;
 
 
-    public b_2.a_2 mBackgroundCacheStuffer = new b_2.a_2() {
+    public BaseCacheStuffer.Proxy mBackgroundCacheStuffer = new BaseCacheStuffer.Proxy() {
 
         @Override
-        public void a(d_2 danmakus, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
         }
 
         @Override
-        public void a(d_2 danmakus) {
+        public void releaseResource(BaseDanmaku danmaku) {
         }
 
 
@@ -224,48 +223,47 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         overlappingEnablePair.put(5, true);
 
         // 设置弹幕样式
-        mContext = DanmakuContext.q();
+        mContext = DanmakuContext.create();
 
-        mContext.d(false);
-        mContext.c(2f).b(1f).a(new MyCacheStuffer(getContext()), mBackgroundCacheStuffer).b(maxLinesPair).a(overlappingEnablePair);
-        a_2 parser;
+        mContext.setDuplicateMergingEnabled(false);
+        mContext.setScrollSpeedFactor(2f).setScaleTextSize(1f).setCacheStuffer(new MyCacheStuffer(getContext()), mBackgroundCacheStuffer).setMaximumLines(maxLinesPair).preventOverlapping(overlappingEnablePair);
+        BaseDanmakuParser parser;
         if (barrage_view != null) {
             parser = getDefaultDanmakuParser();
-            barrage_view.setCallback(new c_2.d_2() {
+            barrage_view.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void j() {
+                public void drawingFinished() {
 
                 }
 
                 @Override
-                public void k() {
+                public void prepared() {
                     barrage_view.start();
                 }
 
                 @Override
-                public void a(f_2 timer) {
+                public void updateTimer(DanmakuTimer timer) {
 
                 }
 
                 @Override
-                public void b(d_2 danmaku) {
+                public void danmakuShown(BaseDanmaku danmaku) {
 
                 }
             });
-            barrage_view.a(parser, mContext);
-            barrage_view.c(true);
+            barrage_view.prepare(parser, mContext);
+            barrage_view.enableDanmakuDrawingCache(true);
         }
     }
 
     /**
      * 数据源
      */
-    public static a_2 getDefaultDanmakuParser() {
-        return new a_2() {
+    public static BaseDanmakuParser getDefaultDanmakuParser() {
+        return new BaseDanmakuParser() {
             @Override
-            public m e() {
-                m danmakus = new e_2();
-                return danmakus;
+            public IDanmakus parse() {
+                return new Danmakus();
             }
         };
     }
@@ -315,20 +313,20 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        d_2 danmaku = mContext.Q.a(1);
+        BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku != null) {
             if (barrage_view == null) {
                 return;
             }
-            danmaku.l = 0;
-            danmaku.n = 10;
-            danmaku.c = content;
-            danmaku.o = 0;
-            danmaku.z = false;
-            danmaku.c(barrage_view.getCurrentTime());
-            danmaku.g = Color.parseColor("#333333");
-            danmaku.j = 0;
-            barrage_view.a(danmaku);
+            danmaku.textSize = 0;
+            danmaku.padding = 10;
+            danmaku.text = content;
+            danmaku.priority = 0;
+            danmaku.isLive = false;
+            danmaku.setTime(barrage_view.getCurrentTime());
+            danmaku.textColor = Color.parseColor("#333333");
+            danmaku.textShadowColor = 0;
+            barrage_view.addDanmaku(danmaku);
         }
     }
 

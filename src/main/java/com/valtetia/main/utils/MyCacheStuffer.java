@@ -9,10 +9,11 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import base.core.common.util.BaseUtils;
-import d.a.a.d.b.d_2;
-import d.a.a.d.b.s.b_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
-public class MyCacheStuffer extends b_2 {
+public class MyCacheStuffer extends BaseCacheStuffer {
     public Paint paint;
     public float paddingLeft;
     public float paddingRight;
@@ -36,23 +37,23 @@ public class MyCacheStuffer extends b_2 {
     }
 
     @Override
-    public void a(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
         // 计算文字的大小
-        if (danmaku != null && !TextUtils.isEmpty(danmaku.c)) {
+        if (danmaku != null && !TextUtils.isEmpty(danmaku.text)) {
             paint.setTextSize(textSize);
-            float textWidth = paint.measureText(danmaku.c.toString());
-            danmaku.p = textWidth + boxHeight + paddingLeft + paddingRight;
-            danmaku.q = boxHeight;
+            float textWidth = paint.measureText(danmaku.text.toString());
+            danmaku.paintWidth = textWidth + boxHeight + paddingLeft + paddingRight;
+            danmaku.paintHeight = boxHeight;
         }
     }
 
     @Override
-    public void a(d_2 danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, d.a.a.d.b.s.a_2.a_3 displayerConfig) {
-        if (danmaku != null && !TextUtils.isEmpty(danmaku.c)) {
+    public void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, AndroidDisplayer.DisplayerConfig displayerConfig) {
+        if (danmaku != null && !TextUtils.isEmpty(danmaku.text)) {
             if (paint == null) {
                 return;
             }
-            int textWidth = (int) paint.measureText(danmaku.c.toString());
+            int textWidth = (int) paint.measureText(danmaku.text.toString());
             // One paint draws both the box and the text, so the colour is set before each draw.
             // Swapping the order would draw text in the box colour.
             paint.setColor(Color.parseColor("#D0E4FF"));
@@ -61,7 +62,7 @@ public class MyCacheStuffer extends b_2 {
             // A corner radius of half the box height gives fully rounded ends.
             canvas.drawRoundRect(rectF, boxHeight / 2, boxHeight / 2, paint);
 
-            paint.setColor(danmaku.g);
+            paint.setColor(danmaku.textColor);
 
             float textLeft = left;
             textLeft = textLeft + paddingLeft;
@@ -70,11 +71,11 @@ public class MyCacheStuffer extends b_2 {
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             // vertically centre the text inside the rounded box
             int baseLine = (int) (top + boxHeight / 2 - fontMetrics.top / 2 - fontMetrics.bottom / 2);
-            canvas.drawText(danmaku.c.toString(), textLeft, baseLine, paint);
+            canvas.drawText(danmaku.text.toString(), textLeft, baseLine, paint);
         }
     }
 
     @Override
-    public void a() {
+    public void clearCaches() {
     }
 }

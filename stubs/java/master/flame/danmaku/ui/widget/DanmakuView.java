@@ -7,12 +7,13 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.a.a.c.c_2;
-import d.a.a.d.b.d_2;
-import d.a.a.d.b.m;
-import d.a.a.d.b.s.a_2;
-import d.a.a.d.b.s.e_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * Stand-in for the bullet-comment library's view (not served): it keeps the added comments,
@@ -22,10 +23,10 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 public class DanmakuView extends View {
     private static final float SPEED_PX_PER_MS = 0.1f;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    private final a_2.a_3 displayerConfig = new a_2.a_3();
-    private c_2.d_2 callback;
+    private final AndroidDisplayer.DisplayerConfig displayerConfig = new AndroidDisplayer.DisplayerConfig();
+    private DrawHandler.Callback callback;
     private DanmakuContext context;
-    private m danmakus = new e_2();
+    private IDanmakus danmakus = new Danmakus();
     private boolean started;
     private long startTime;
     private boolean drawingCache;
@@ -34,19 +35,19 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void setCallback(c_2.d_2 callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    public void a(d.a.a.d.c.a_2 parser, DanmakuContext context) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         this.context = context;
-        danmakus = parser.e();
+        danmakus = parser.parse();
         post(() -> {
-            if (callback != null) callback.k();
+            if (callback != null) callback.prepared();
         });
     }
 
-    public void c(boolean drawingCache) {
+    public void enableDanmakuDrawingCache(boolean drawingCache) {
         this.drawingCache = drawingCache;
     }
 
@@ -64,22 +65,22 @@ public class DanmakuView extends View {
         return started ? SystemClock.uptimeMillis() - startTime : 0;
     }
 
-    public void a(d_2 danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         if (context != null && context.cacheStuffer != null) {
-            context.cacheStuffer.a(danmaku, paint, false);
+            context.cacheStuffer.measure(danmaku, paint, false);
         }
-        danmakus.a(danmaku);
-        if (callback != null) callback.b(danmaku);
+        danmakus.addItem(danmaku);
+        if (callback != null) callback.danmakuShown(danmaku);
         invalidate();
     }
 
-    public m getDanmakus() {
+    public IDanmakus getDanmakus() {
         return danmakus;
     }
 
     public void release() {
         started = false;
-        if (context != null && context.cacheStuffer != null) context.cacheStuffer.a();
+        if (context != null && context.cacheStuffer != null) context.cacheStuffer.clearCaches();
     }
 
     @Override
@@ -90,11 +91,11 @@ public class DanmakuView extends View {
         int maxLines = lines == null ? 1 : lines;
         long now = getCurrentTime();
         int index = 0;
-        for (d_2 item : danmakus.b()) {
+        for (BaseDanmaku item : danmakus.getCollection()) {
             float left = getWidth() - (now - item.time) * SPEED_PX_PER_MS * context.scrollSpeedFactor;
-            if (left + item.p > 0 && left < getWidth()) {
-                float top = (index % maxLines) * item.q * 1.5f;
-                context.cacheStuffer.a(item, canvas, left, top, false, displayerConfig);
+            if (left + item.paintWidth > 0 && left < getWidth()) {
+                float top = (index % maxLines) * item.paintHeight * 1.5f;
+                context.cacheStuffer.drawDanmaku(item, canvas, left, top, false, displayerConfig);
             }
             index++;
         }

@@ -1,12 +1,12 @@
 package master.flame.danmaku.danmaku.model.android;
 
-import d.a.a.d.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Stand-in for the bullet-comment library's comment factory.
  */
 public class DanmakuFactory {
-    public d_2 a(int type) {
-        return new d_2(type);
+    public BaseDanmaku createDanmaku(int type) {
+        return new BaseDanmaku(type);
     }
 }

@@ -1,12 +1,12 @@
-package d.a.a.d.b.s;
+package master.flame.danmaku.danmaku.model.android;
 
 /**
  * Stand-in for the bullet-comment library's displayer.
  */
-public class a_2 {
+public class AndroidDisplayer {
     /**
      * Stand-in for the displayer's drawing config.
      */
-    public static class a_3 {
+    public static class DisplayerConfig {
     }
 }

@@ -1,8 +1,8 @@
-package d.a.a.d.b;
+package master.flame.danmaku.danmaku.model;
 
 /**
  * Stand-in for the bullet-comment library's timer: the time the view has been running, in ms.
  */
-public class f_2 {
-    public long a;
+public class DanmakuTimer {
+    public long currMillisecond;
 }
