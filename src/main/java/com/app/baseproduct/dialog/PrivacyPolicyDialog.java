@@ -21,7 +21,7 @@ public class PrivacyPolicyDialog extends Dialog {
         findViewById(R.id.txt_privacy_agree).setOnClickListener(v -> answer(1));
     }
 
-    public void a(DialogResultListener listener) {
+    public void setDialogResultListener(DialogResultListener listener) {
         this.listener = listener;
     }
 

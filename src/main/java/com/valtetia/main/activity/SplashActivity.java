@@ -68,7 +68,7 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
         if (!privacy) {
             PrivacyPolicyDialog dlg = new PrivacyPolicyDialog(this);
             dlg.show();
-            dlg.a(new DialogResultListener() {
+            dlg.setDialogResultListener(new DialogResultListener() {
                 @Override
                 public void onResult(int action, Object data) {
                     if (action == 0) {
