@@ -122,7 +122,7 @@ public class MainScreenTest {
         shadowOf(lm).simulateLocation(fix);
         Phone.waitFor("the marker", () -> map.myMarker != null);
         assertEquals(34.62, map.myMarker.getPosition().latitude, 1e-6);
-        assertEquals(14f, map.getZoomB, 0f);
+        assertEquals(14f, map.currentZoom, 0f);
         // A known fix answers at once, and no provider stays registered after it.
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
@@ -189,14 +189,14 @@ public class MainScreenTest {
         CardRuntimeData.getInstance().setIsVip(1);
         start();
         Phone.nextViewIntent();
-        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.908823, 116.397470), map.getZoomB, 0, 0));
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(39.908823, 116.397470), map.currentZoom, 0, 0));
         map.view_mark_map_view.performClick();
         Uri domestic = Phone.nextViewIntent().getData();
         assertEquals("/m/streetscapes/bd_map", domestic.getPath());
         assertEquals(39.915166, Double.parseDouble(domestic.getQueryParameter("latitude")), 1e-5);
         assertEquals(116.403843, Double.parseDouble(domestic.getQueryParameter("longitude")), 1e-5);
 
-        map.onCameraChangeFinish(new CameraPosition(new LatLng(48.858, 2.294), map.getZoomB, 0, 0));
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(48.858, 2.294), map.currentZoom, 0, 0));
         map.view_mark_map_view.performClick();
         assertEquals(Uri.parse("http://127.0.0.1:18090/m/streetscapes/gg_map?latitude=48.858&longitude=2.294"),
                 Phone.nextViewIntent().getData());
@@ -233,7 +233,7 @@ public class MainScreenTest {
         map.onCameraChangeFinish(new CameraPosition(new LatLng(34.62, 112.45), 15f, 0, 0));
         PayPopUpDialog popup = map.payPopUpDialog;
         assertTrue(popup.isShowing());
-        assertEquals(12f, map.getZoomB, 0f);
+        assertEquals(12f, map.currentZoom, 0f);
         popup.findViewById(R.id.image_pay).performClick();
         assertEquals(Uri.parse(PRODUCTS), Phone.nextViewIntent().getData());
         assertFalse(popup.isShowing());

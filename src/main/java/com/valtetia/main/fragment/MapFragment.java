@@ -95,7 +95,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
     public PosterView posterView;
     public Marker mMarker;
     // 当前缩放级别
-    public float getZoomB = 6f;
+    public float currentZoom = 6f;
     public MapPresenter presenter;
     public View view_mark_map_view;
     public View mark_map_view_search;
@@ -155,13 +155,13 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
 
         SearchDate searchDate = CardRuntimeData.getInstance().getSearchDate();
         if (searchDate != null) {
-            // A search jumps to zoom 16. Because getZoomB is set before the camera moves, the
+            // A search jumps to zoom 16. Because currentZoom is set before the camera moves, the
             // matching finish takes the equal branch: the pay popup is not shown and the search
             // banner survives.
-            getZoomB = 16;
+            currentZoom = 16;
             hasSearch = true;
             updateImage(searchDate);
-            changeCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(searchDate.lat, searchDate.lon), getZoomB));
+            changeCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(searchDate.lat, searchDate.lon), currentZoom));
             // Clearing the shared search keeps it from being replayed on every later resume.
             CardRuntimeData.getInstance().setSearchDate(null);
         }
@@ -267,7 +267,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
         view_map_search_pos.setOnClickListener(this);
         // Initial camera at zoom 6, sent before permissions or location are requested. A later
         // location fix moves it again.
-        changeCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.908821, 116.397469), getZoomB));
+        changeCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.908821, 116.397469), currentZoom));
         requestPermissionsIfAboveM();
         presenter.loadPosters("0");
         initShotAnim(iv_map_look_home_btn);
@@ -485,15 +485,15 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
         // Equal zoom means the camera only panned, so no pay check runs. The first finish after a
         // search move keeps the search banner: hasSearch skips the reset once and then clears
         // itself.
-        if (getZoomB == cameraPosition.zoom) {
+        if (currentZoom == cameraPosition.zoom) {
             if (!hasSearch) updateImage(null);
             hasSearch = false;
             LogUtils.log("xiaoming", "cameraPosition:" + cameraPosition.isAbroad);
         } else {
             // A real zoom change is stored before showPayPopUp reads it, because the popup
-            // compares getZoomB against its threshold.
-            getZoomB = cameraPosition.zoom;
-            LogUtils.logInfo("jt--->", getZoomB + "");
+            // compares currentZoom against its threshold.
+            currentZoom = cameraPosition.zoom;
+            LogUtils.logInfo("jt--->", currentZoom + "");
             showPayPopUp();
         }
     }
@@ -586,7 +586,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
                 changeCamera(2);
                 break;
             case R.id.image_map_location:
-                getZoomB = 14f;
+                currentZoom = 14f;
                 requestPermissionsIfAboveM(true);
                 break;
             case R.id.image_map_look_home:
@@ -792,9 +792,9 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
             myMarker.remove();
         }
         myMarker = aMap.addMarker(options);
-        // Uses the current getZoomB: 14 after the location button, otherwise whatever the last
+        // Uses the current currentZoom: 14 after the location button, otherwise whatever the last
         // zoom was.
-        changeCamera(CameraUpdateFactory.newLatLngZoom(latLng, getZoomB));
+        changeCamera(CameraUpdateFactory.newLatLngZoom(latLng, currentZoom));
         updateImage(null);
     }
 
@@ -864,9 +864,9 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
         if (CardRuntimeData.getInstance().getIsVip()) return;
         if (payPopUpDialog != null && payPopUpDialog.isShowing()) return;
         // Only zooms above 14.2 trigger the popup, so the 14 set by the location button never
-        // does. The zoom is then forced back to 12 and getZoomB is set first. The camera finish
+        // does. The zoom is then forced back to 12 and currentZoom is set first. The camera finish
         // for that animation then compares equal and cannot reopen the popup.
-        if (getZoomB > 14.2f) {
+        if (currentZoom > 14.2f) {
             payPopUpDialog = new PayPopUpDialog(getContext());
             payPopUpDialog.setOnPayClickListener(new PayPopUpDialog.OnPayClickListener() {
                 @Override
@@ -876,8 +876,8 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
                 }
             });
             payPopUpDialog.show();
-            getZoomB = 12f;
-            aMap.animateCamera(CameraUpdateFactory.zoomTo(getZoomB), 200, null);
+            currentZoom = 12f;
+            aMap.animateCamera(CameraUpdateFactory.zoomTo(currentZoom), 200, null);
         }
     }
 }
