@@ -192,32 +192,32 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
         // The layout is set before the base setup, and the views are looked up afterwards.
         setContentView(R.layout.activity_historical_track);
         super.onCreateContent(savedInstanceState);
-        edit_search_home = (TextEditTextView) findViewById(R.id.edit_search_home);
+        edit_search_home = findViewById(R.id.edit_search_home);
         view_main_search_records = findViewById(R.id.view_main_search_records);
         view_main_search_content = findViewById(R.id.view_main_search_content);
-        tvContent = (TextView) findViewById(R.id.tv_title_content);
-        ivBack = (ImageView) findViewById(R.id.iv_title_back);
+        tvContent = findViewById(R.id.tv_title_content);
+        ivBack = findViewById(R.id.iv_title_back);
         tabLayout = findViewById(R.id.tab_layout_search);
         viewPager = findViewById(R.id.view_pager_search);
         ll_street_list = findViewById(R.id.ll_street_list);
-        tvCountry = (TextView) findViewById(R.id.tv_country_search);
-        tv_search_records = (TextView) findViewById(R.id.tv_search_records);
+        tvCountry = findViewById(R.id.tv_country_search);
+        tv_search_records = findViewById(R.id.tv_search_records);
         tvContent.setText("搜索家乡街景");
         ivBack.setOnClickListener(this);
         tvCountry.setOnClickListener(this);
         setViewPager();
-        posterView = (PosterView) findViewById(R.id.poster_view);
+        posterView = findViewById(R.id.poster_view);
         // presenter is assigned only in getPresenter, so that must already have run, or this line
         // throws.
         presenter.loadPosters();
         setViewPadding();
-        image_seach_av_one = (CircleImageView) findViewById(R.id.image_seach_av_one);
-        image_seach_av_two = (CircleImageView) findViewById(R.id.image_seach_av_two);
-        image_seach_av_three = (CircleImageView) findViewById(R.id.image_seach_av_three);
-        image_seach_av_four = (CircleImageView) findViewById(R.id.image_seach_av_four);
-        image_seach_av_five = (CircleImageView) findViewById(R.id.image_seach_av_five);
-        image_seach_av_six = (CircleImageView) findViewById(R.id.image_seach_av_six);
-        txt_seach_look_home_num = (TextView) findViewById(R.id.txt_seach_look_home_num);
+        image_seach_av_one = findViewById(R.id.image_seach_av_one);
+        image_seach_av_two = findViewById(R.id.image_seach_av_two);
+        image_seach_av_three = findViewById(R.id.image_seach_av_three);
+        image_seach_av_four = findViewById(R.id.image_seach_av_four);
+        image_seach_av_five = findViewById(R.id.image_seach_av_five);
+        image_seach_av_six = findViewById(R.id.image_seach_av_six);
+        txt_seach_look_home_num = findViewById(R.id.txt_seach_look_home_num);
 
         String str= "输入家乡地址，查看家乡街景";
 
@@ -265,7 +265,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 if (tab.getCustomView() != null) {
-                    TextView tabSingleText = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_search_label);
+                    TextView tabSingleText = tab.getCustomView().findViewById(R.id.tv_tab_search_label);
                     tabSingleText.setTextColor(getResources().getColor(R.color.white_normal));
                     tabSingleText.setBackgroundResource(R.drawable.shape_blue_shadow_corner_15_bg);
                     tabSingleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -275,7 +275,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView tabSingleTextNormal = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_search_label);
+                    TextView tabSingleTextNormal = tab.getCustomView().findViewById(R.id.tv_tab_search_label);
                     tabSingleTextNormal.setTextColor(getResources().getColor(R.color.gray_666666));
                     tabSingleTextNormal.setBackgroundResource(0);
                     tabSingleTextNormal.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -291,7 +291,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
 
     private View getTabCustomView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.item_street_search_label, null);
-        TextView tv = (TextView) v.findViewById(R.id.tv_tab_search_label);
+        TextView tv = v.findViewById(R.id.tv_tab_search_label);
         if (titles != null && position < titles.size()) {
             tv.setText(titles.get(position));
             viewPager.setCurrentItem(0);
@@ -372,7 +372,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
     private void initHistorical() {
         // Lazy setup on first use. Later calls only refresh the data for the current region.
         if (flexSearchAdapter == null) {
-            rv_search_keyword = (RecyclerView) findViewById(R.id.rv_search_keyword);
+            rv_search_keyword = findViewById(R.id.rv_search_keyword);
             txt_search_records_delete =  findViewById(R.id.txt_search_records_delete);
             txt_search_records_delete.setOnClickListener(this);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
@@ -412,7 +412,7 @@ public class HistoricalTrackActivity extends BaseActivity implements StreetSearc
      */
     private void initSearchContent() {
         if (searchContentAdapter == null) {
-            rv_search_content = (RecyclerView) findViewById(R.id.rv_search_content);
+            rv_search_content = findViewById(R.id.rv_search_content);
             searchContentAdapter = new SearchContentAdapter(this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rv_search_content.setLayoutManager(linearLayoutManager);

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseSplashActivity implements SplashView, Oa
             finish();
             return;
         }
-        view_splash_ad = (ViewGroup) findViewById(R.id.view_splash_ad);
+        view_splash_ad = findViewById(R.id.view_splash_ad);
     }
 
     @Override

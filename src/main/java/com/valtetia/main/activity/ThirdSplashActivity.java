@@ -72,7 +72,6 @@ public class ThirdSplashActivity extends BaseActivity {
             String mPackageName = getPackageName();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(10);
-            int taskCount = runningTaskInfos.size();
             for (ActivityManager.RunningTaskInfo task : runningTaskInfos) {
                 if (task.baseActivity.getClassName().equals(mActivityName)) {
                     continue;

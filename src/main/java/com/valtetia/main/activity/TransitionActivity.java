@@ -19,7 +19,7 @@ public class TransitionActivity extends BaseActivity implements View.OnClickList
     public void onCreateContent(Bundle savedInstanceState) {
         this.setContentView(R.layout.activity_transition);
         super.onCreateContent(savedInstanceState);
-        viewPager_all= (ViewPager) findViewById(R.id.viewPager_all);
+        viewPager_all= findViewById(R.id.viewPager_all);
         inflater= getLayoutInflater();
         setView();
     }
@@ -28,7 +28,7 @@ public class TransitionActivity extends BaseActivity implements View.OnClickList
 
     private void setView(){
         item_view01=inflater.inflate(R.layout.item_transtion_page,null);
-        ImageView imageView= (ImageView) item_view01.findViewById(R.id.view_image);
+        ImageView imageView= item_view01.findViewById(R.id.view_image);
         imageView.setImageResource(R.drawable.icon_transtion_page_one);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class TransitionActivity extends BaseActivity implements View.OnClickList
             }
         });
         item_view02=inflater.inflate(R.layout.item_transtion_page,null);
-        ImageView imageView2= (ImageView) item_view02.findViewById(R.id.view_image);
+        ImageView imageView2= item_view02.findViewById(R.id.view_image);
         imageView2.setImageResource(R.drawable.icon_transtion_page_two);
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class TransitionActivity extends BaseActivity implements View.OnClickList
             }
         });
         item_view03=inflater.inflate(R.layout.item_transtion_page,null);
-        ImageView imageView3= (ImageView) item_view03.findViewById(R.id.view_image);
+        ImageView imageView3= item_view03.findViewById(R.id.view_image);
         imageView3.setImageResource(R.drawable.icon_transtion_page_three);
         imageView3.setOnClickListener(new View.OnClickListener() {
             @Override

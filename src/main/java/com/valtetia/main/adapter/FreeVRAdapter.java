@@ -22,7 +22,7 @@ import com.valtetia.main.R;
 
 /**
  * Each row shows a StreetsCapeB's title, star rating and image. Tapping a row opens the item's URL
- * through UrlRouter.
+ * through BaseUtils.openUrl.
  */
 public class FreeVRAdapter extends BasicRecycleAdapter<StreetsCapeB> {
 

@@ -67,8 +67,8 @@ public class MineMenuAdapter extends BasicRecycleAdapter<MenuB> {
         public MineMenuViewHolder(@NonNull View itemView) {
             super(itemView);
             //赋值 初始化
-            titleView = (TextView) itemView.findViewById(R.id.tv_mine_menu_name);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_mine_menu);
+            titleView = itemView.findViewById(R.id.tv_mine_menu_name);
+            iconView = itemView.findViewById(R.id.iv_mine_menu);
         }
 
         //提供获取控件的静态方法

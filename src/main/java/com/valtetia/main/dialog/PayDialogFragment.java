@@ -77,7 +77,7 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
 
 
     public CountDownTimer timer;
-    public com.app.baseproduct.model.protocol.ReturnBoxP returnBoxP;
+    public ReturnBoxP returnBoxP;
 
     public int selectType = 0;//0微信，1 支付宝
     public List<PaymentchannelsB> payment_channels;
@@ -144,22 +144,22 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
     }
 
     private void initView() {
-        video_anim = (CustomVideoView) rootView.findViewById(R.id.video_anim);
-        barrage_view = (DanmakuView) rootView.findViewById(R.id.barrage_view);
+        video_anim = rootView.findViewById(R.id.video_anim);
+        barrage_view = rootView.findViewById(R.id.barrage_view);
         view_pay_price_goto = rootView.findViewById(R.id.view_pay_price_goto);
-        txt_pay_price = (TextView) rootView.findViewById(R.id.txt_pay_price);
-        txt_pay_price_day = (TextView) rootView.findViewById(R.id.txt_pay_price_day);
+        txt_pay_price = rootView.findViewById(R.id.txt_pay_price);
+        txt_pay_price_day = rootView.findViewById(R.id.txt_pay_price_day);
         view_wx = rootView.findViewById(R.id.view_wx);
         view_zhifubao = rootView.findViewById(R.id.view_zhifubao);
 
-        image_icon_wx = (ImageView) rootView.findViewById(R.id.image_icon_wx);
-        image_icon_zhifubao = (ImageView) rootView.findViewById(R.id.image_icon_zhifubao);
-        image_wx_icon = (ImageView) rootView.findViewById(R.id.image_wx_icon);
-        image_zhifubao_icon = (ImageView) rootView.findViewById(R.id.image_zhifubao_icon);
-        txt_wx_name = (TextView) rootView.findViewById(R.id.txt_wx_name);
+        image_icon_wx = rootView.findViewById(R.id.image_icon_wx);
+        image_icon_zhifubao = rootView.findViewById(R.id.image_icon_zhifubao);
+        image_wx_icon = rootView.findViewById(R.id.image_wx_icon);
+        image_zhifubao_icon = rootView.findViewById(R.id.image_zhifubao_icon);
+        txt_wx_name = rootView.findViewById(R.id.txt_wx_name);
         image_pay_diag_close = rootView.findViewById(R.id.image_pay_diag_close);
         image_pay_diag_close.setOnClickListener(this);
-        txt_zhifubao_name = (TextView) rootView.findViewById(R.id.txt_zhifubao_name);
+        txt_zhifubao_name = rootView.findViewById(R.id.txt_zhifubao_name);
         view_wx.setOnClickListener(this);
         view_zhifubao.setOnClickListener(this);
         view_pay_price_goto.setOnClickListener(this);

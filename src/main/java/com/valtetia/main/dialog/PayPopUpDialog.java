@@ -28,7 +28,7 @@ public class PayPopUpDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initViews() {
-        payImage = (ImageView) this.findViewById(R.id.image_pay);
+        payImage = this.findViewById(R.id.image_pay);
         payImage.setOnClickListener(this);
     }
 

@@ -220,7 +220,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
         setRootView(view);
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // MapView needs onCreate with the saved state before init() calls getMap. The other
         // lifecycle methods forward resume, pause, save and destroy to it.
         mapView.onCreate(savedInstanceState);

@@ -82,8 +82,8 @@ public class PopularAttractionsFragment extends BaseFragment implements PopularA
         super.onActivityCreated(savedInstanceState);
 
         recyclerView = rootView.findViewById(R.id.recy_hot_scenic);
-        tvTitle = (TextView) rootView.findViewById(R.id.tv_title_content);
-        ivBack = (ImageView) rootView.findViewById(R.id.iv_title_back);
+        tvTitle = rootView.findViewById(R.id.tv_title_content);
+        ivBack = rootView.findViewById(R.id.iv_title_back);
         ivBack.setVisibility(View.GONE);
 
         tvTitle.setText("热门景点");
