@@ -169,9 +169,9 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
         // stage, 2 turns posters off. It is reset before acting so a nested resume cannot repeat
         // it.
         if (isGetPost != 0) {
-            int temp = isGetPost;
+            int action = isGetPost;
             isGetPost = 0;
-            if (temp == 1) {
+            if (action == 1) {
                 presenter.loadPosters("1");
             } else {
                 LocationHelper.getInstance().setPosterEnabled(false);
