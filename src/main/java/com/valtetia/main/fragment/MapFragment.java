@@ -792,7 +792,7 @@ public class MapFragment extends BaseFragment implements MapViewContract, View.O
             myMarker.remove();
         }
         myMarker = aMap.addMarker(options);
-        // Uses the current currentZoom: 14 after the location button, otherwise whatever the last
+        // Uses currentZoom: 14 after the location button, otherwise whatever the last
         // zoom was.
         changeCamera(CameraUpdateFactory.newLatLngZoom(latLng, currentZoom));
         updateImage(null);
